@@ -36,12 +36,12 @@ import e3.q_2;
 
 import e4.f0_2;
 
-import e8.q9_2;
+import util.DebugFlags;
 
 import app.camera2.m1_2;
 import app.camera2.r_2;
 import app.camera2.y1_2;
-import app.camera2.z_2;
+import app.camera2.CameraRuntime;
 
 import i3.c0_2;
 import i3.t_2;
@@ -138,11 +138,11 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 bb.x_2 scanner = (bb.x_2) this.arg1;
                 List list = (List) this.arg2;
-                pb.p result = scanner.C;
+                channel.MethodResult result = scanner.C;
                 // A null result means no request is waiting; clearing it afterwards makes each
                 // request get at most one reply.
                 if (result != null) {
-                    result.c(v_2.c(new mc.g_2("name", "barcode"), new mc.g_2("data", list)));
+                    result.success(v_2.c(new mc.g_2("name", "barcode"), new mc.g_2("data", list)));
                 }
                 scanner.C = null;
                 return;
@@ -150,9 +150,9 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 bb.x_2 scanner = (bb.x_2) this.arg1;
                 String message = (String) this.arg2;
-                pb.p result = scanner.C;
+                channel.MethodResult result = scanner.C;
                 if (result != null) {
-                    result.b("MOBILE_SCANNER_BARCODE_ERROR", message, null);
+                    result.error("MOBILE_SCANNER_BARCODE_ERROR", message, null);
                 }
                 // Cleared even when null, so a later error or barcode cannot answer the same
                 // request twice.
@@ -160,27 +160,27 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 7: {
-                pb.p result = (pb.p) this.arg1;
+                channel.MethodResult result = (channel.MethodResult) this.arg1;
                 cb.d_2 info = (cb.d_2) this.arg2;
-                result.c(v_2.c(new mc.g_2("textureId", info.g), new mc.g_2("size", v_2.c(new mc.g_2("width", info.a), new mc.g_2("height", info.b))), new mc.g_2("naturalDeviceOrientation", info.c), new mc.g_2("handlesCropAndRotation", info.e), new mc.g_2("sensorOrientation", info.d), new mc.g_2("currentTorchState", info.f), new mc.g_2("numberOfCameras", info.h), new mc.g_2("cameraDirection", info.i)));
+                result.success(v_2.c(new mc.g_2("textureId", info.g), new mc.g_2("size", v_2.c(new mc.g_2("width", info.a), new mc.g_2("height", info.b))), new mc.g_2("naturalDeviceOrientation", info.c), new mc.g_2("handlesCropAndRotation", info.e), new mc.g_2("sensorOrientation", info.d), new mc.g_2("currentTorchState", info.f), new mc.g_2("numberOfCameras", info.h), new mc.g_2("cameraDirection", info.i)));
                 return;
             }
             case 8: {
                 Exception exc = (Exception) this.arg1;
-                pb.p result = (pb.p) this.arg2;
+                channel.MethodResult result = (channel.MethodResult) this.arg2;
                 // Known exception types map to specific error codes; any other exception falls
                 // back to the generic code.
                 if (exc instanceof bb.b_2) {
-                    result.b("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
+                    result.error("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
                     return;
                 } else if (exc instanceof bb.d_2) {
-                    result.b("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
+                    result.error("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
                     return;
                 } else if (exc instanceof b0_2) {
-                    result.b("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
+                    result.error("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
                     return;
                 } else {
-                    result.b("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
+                    result.error("MOBILE_SCANNER_GENERIC_ERROR", "An unknown error occurred.", null);
                     return;
                 }
             }
@@ -211,7 +211,7 @@ public final class TaskRunnable implements Runnable {
                 recorder.b0 = state;
                 // Repeating the same state only logs; transition work runs once per change.
                 if (previous != state) {
-                    q9_2.a("Recorder", "Video source has transitioned to state: " + state);
+                    DebugFlags.debug("Recorder", "Video source has transitioned to state: " + state);
                     if (state == c1_2.INACTIVE) {
                         // With no C present, a pending j0 is marked done, its future cancelled
                         // once, and the recorder finishes via z(false).
@@ -257,7 +257,7 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                 } else {
-                    q9_2.a("Recorder", "Video source transitions to the same state: " + state);
+                    DebugFlags.debug("Recorder", "Video source transitions to the same state: " + state);
                     return;
                 }
             }
@@ -341,17 +341,18 @@ public final class TaskRunnable implements Runnable {
                                 switch (networkInfo.getSubtype()) {
                                     case 1:
                                     case 2:
+                                    case 4:
+                                    case 7:
+                                    case 11:
+                                    case 16:
                                         networkType = 3;
                                         break;
                                     case 3:
-                                    case 4:
                                     case 5:
                                     case 6:
-                                    case 7:
                                     case 8:
                                     case 9:
                                     case 10:
-                                    case 11:
                                     case 12:
                                     case 14:
                                     case 15:
@@ -503,9 +504,9 @@ public final class TaskRunnable implements Runnable {
      * when tracking was already stopped.
      */
     private final void release() {
-        z_2 host = (z_2) this.arg1;
-        q1.i_2 completer = (q1.i_2) this.arg2;
-        e3.z_2 tracker = host.g;
+        CameraRuntime host = (CameraRuntime) this.arg1;
+        futures.Completer completer = (futures.Completer) this.arg2;
+        e3.z_2 tracker = host.presenceTracker;
         // getAndSet makes the tracker teardown run once, however many times release is called.
         if (!((AtomicBoolean) tracker.j).getAndSet(true)) {
             r.e_2 queue = (r.e_2) tracker.e;
@@ -541,8 +542,8 @@ public final class TaskRunnable implements Runnable {
                 }
             }
         }
-        if (host.f != null) {
-            Executor executor = host.d;
+        if (host.schedulerThread != null) {
+            Executor executor = host.executor;
             if (executor instanceof r_2) {
                 r_2 pool = (r_2) executor;
                 synchronized (pool.v) {
@@ -552,9 +553,9 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
             }
-            host.f.quit();
+            host.schedulerThread.quit();
         }
         // Called with null on every path, including when teardown had already happened.
-        completer.a(null);
+        completer.set(null);
     }
 }

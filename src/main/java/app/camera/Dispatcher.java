@@ -72,7 +72,7 @@ import lists.FixedListBuilder;
 
 import auth.TaskRunnable;
 
-import async.AsyncTransform;
+import app.futures.AsyncFunction;
 import async.ResolvedFuture;
 import captions.CaptionUtil;
 import content.ContentBuilder;
@@ -86,7 +86,7 @@ import futures.CancellationFuture;
 import futures.Completer;
 import futures.CompleterAttacher;
 import input.InputContentInfo;
-import listenable.PendingResult;
+import app.result.PendingResult;
 import matchers.ViewMatcher;
 import persistence.EventStore;
 import scanner.CameraHolder;
@@ -119,7 +119,7 @@ import wrappers.ValueHolder;
  * switch on it, and target is cast to whatever type that method expects, so a wrong kind/target
  * pair fails with ClassCastException.
  */
-public final class Dispatcher implements ListenerEvent, TrackInfoFactory, SurfaceRequestHandler, ResultListener, CompletionListener, ZoomSuggestionOptions.ZoomCallback, AsyncTransform, Transform, SettingsReceiver, CompleterAttacher, MessageConsumer, CriticalSection, ImageAvailableListener, ViewMatcher, Consumer {
+public final class Dispatcher implements ListenerEvent, TrackInfoFactory, SurfaceRequestHandler, ResultListener, CompletionListener, ZoomSuggestionOptions.ZoomCallback, AsyncFunction, Transform, SettingsReceiver, CompleterAttacher, MessageConsumer, CriticalSection, ImageAvailableListener, ViewMatcher, Consumer {
     public final int kind;
     public final Object target;
 

@@ -1,6 +1,6 @@
 package app.camera;
 
-import helpers.MainThread;
+import util.Threads;
 
 import app.camera2.CameraUseCase;
 
@@ -53,7 +53,7 @@ public final class SessionListener implements SessionStateListener {
         UseCaseTracker state = owner.useCaseTracker;
         state.getClass();
         // Must run on the main thread, checked before the use case set is iterated.
-        MainThread.check();
+        Threads.checkMainThread();
         HashSet<CameraUseCase> useCases = (HashSet<CameraUseCase>) state.useCases;
         for (CameraUseCase useCase : useCases) {
             state.notifyReset(useCase);

@@ -129,8 +129,8 @@ import app.collection.SimpleMap;
 import app.components.Component;
 import app.components.ComponentContainer;
 import app.components.ComponentFactory;
-import app.concurrent.CancellationFuture;
-import app.concurrent.Completer;
+import futures.CancellationFuture;
+import futures.Completer;
 import app.concurrent.CompleterFuture;
 import app.concurrent.Resolver;
 import app.context.ContextBuilder;
@@ -467,7 +467,7 @@ import app.values.Preconditions;
                                 int initErrorCode = ((DecoderInitException) cause).errorCode;
                                 errorInfo = new ErrorInfo(14, initErrorCode, false);
                             } else if (cause instanceof OutOfMemoryError) {
-                                // Shares code 14 with decoder init failures but carries no sub
+                                // Shares code 14 with decoding failures but carries no sub
                                 // code.
                                 errorInfo = new ErrorInfo(14, 0, false);
                             } else if (cause instanceof AudioInitException) {
@@ -858,7 +858,7 @@ import app.values.Preconditions;
         Objects.requireNonNull(rotation);
 
         int rotationValue = rotation;
-        CapturePipeline pipeline = ((ChainedCallback) dispatcher.target).kind;
+        CapturePipeline pipeline = (CapturePipeline) dispatcher.target;
         if (pipeline != null) {
             SurfaceProcessor processor = (SurfaceProcessor) pipeline.processor;
             Completer completer = new Completer();
@@ -957,8 +957,7 @@ import app.values.Preconditions;
             case 13:
                 name = (String) this.first;
                 Preconditions extractor = (Preconditions) this.second;
-                CompositeBuilder builder = (CompositeBuilder) container;
-                Context context = (Context) builder.get(Context.class);
+                Context context = (Context) container.get(Context.class);
                 String empty = "";
                 value = empty;
                 // Mode 25 gives the target SDK and mode 26 gives the min SDK, each empty when

@@ -1,0 +1,5 @@
+package app.camera;
+
+public class ImageCaptureSession {
+    public Dispatcher dispatcher;
+}

@@ -1,0 +1,5 @@
+package app.camera.dispatch;
+
+public interface FutureFunction {
+    Object call(Object input);
+}

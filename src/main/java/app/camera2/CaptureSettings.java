@@ -1,0 +1,9 @@
+package app.camera2;
+
+public class CaptureSettings {
+    public final Object value;
+
+    public CaptureSettings(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,5 @@
+package app.camera2;
+
+public interface RequestHandler {
+    void handle(PendingRequest request);
+}

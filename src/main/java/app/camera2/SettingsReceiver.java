@@ -1,0 +1,5 @@
+package app.camera2;
+
+public interface SettingsReceiver {
+    void setListener(CaptureSettings settings);
+}

@@ -1,0 +1,5 @@
+package app.camera2;
+
+public class SurfaceRequest {
+    public DynamicRange dynamicRange;
+}

@@ -1,0 +1,5 @@
+package app.camera2;
+
+public interface TransformationListener {
+    void updateColorSpace(FrameInfo frameInfo);
+}

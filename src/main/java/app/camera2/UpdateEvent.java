@@ -1,0 +1,4 @@
+package app.camera2;
+
+public class UpdateEvent {
+}

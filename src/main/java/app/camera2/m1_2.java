@@ -1,0 +1,5 @@
+package app.camera2;
+
+public class m1_2 {
+    public Object h_2;
+}

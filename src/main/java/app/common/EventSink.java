@@ -1,0 +1,5 @@
+package app.common;
+
+public interface EventSink {
+    void emit(Event event);
+}

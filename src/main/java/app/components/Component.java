@@ -1,0 +1,5 @@
+package app.components;
+
+public class Component {
+    public ComponentFactory factory;
+}

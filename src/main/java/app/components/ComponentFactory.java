@@ -1,0 +1,5 @@
+package app.components;
+
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}

@@ -1,0 +1,6 @@
+package app.datasource;
+
+import java.io.IOException;
+
+public class ContentParseException extends IOException {
+}

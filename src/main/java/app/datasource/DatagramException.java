@@ -1,0 +1,9 @@
+package app.datasource;
+
+import java.io.IOException;
+
+public class DatagramException extends IOException {
+    public DatagramException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,4 @@
+package app.drm;
+
+public class DrmKeyException extends Exception {
+}

@@ -1,0 +1,4 @@
+package app.drm;
+
+public class DrmSchemeException extends Exception {
+}

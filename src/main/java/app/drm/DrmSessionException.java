@@ -1,0 +1,9 @@
+package app.drm;
+
+import java.io.IOException;
+
+public class DrmSessionException extends IOException {
+    public DrmSessionException(Throwable cause) {
+        super(cause);
+    }
+}

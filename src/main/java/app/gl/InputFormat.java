@@ -1,0 +1,5 @@
+package app.gl;
+
+public enum InputFormat {
+    DEFAULT, YUV
+}

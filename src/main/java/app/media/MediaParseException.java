@@ -1,0 +1,6 @@
+package app.media;
+
+import java.io.IOException;
+
+public class MediaParseException extends IOException {
+}

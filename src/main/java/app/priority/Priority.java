@@ -1,0 +1,5 @@
+package app.priority;
+
+public enum Priority {
+    DEFAULT, VERY_LOW, HIGHEST
+}

@@ -1,0 +1,6 @@
+package app.processing;
+
+import app.surface.SurfaceProcessor;
+
+public class RgbaProcessor extends SurfaceProcessor {
+}

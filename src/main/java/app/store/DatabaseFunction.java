@@ -1,0 +1,5 @@
+package app.store;
+
+public interface DatabaseFunction {
+    Object applyToDatabase(Object database);
+}

@@ -1,0 +1,5 @@
+package app.store;
+
+public class StoreConfig {
+    public int loadBatchSize = 200;
+}

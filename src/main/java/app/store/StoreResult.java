@@ -1,0 +1,6 @@
+package app.store;
+
+import app.pipeline.PipelineResult;
+
+public class StoreResult implements PipelineResult {
+}

@@ -1,0 +1,26 @@
+package app.surface;
+
+import app.gl.GlUtils;
+import app.gl.InputFormat;
+import java.util.Map;
+
+public class GlRenderer {
+    public boolean initialized;
+    public Thread glThread;
+    public InputFormat inputFormat = InputFormat.DEFAULT;
+    public Map shaderSet;
+    // The program in use: the override given for the input format, else the format itself.
+    public Object program;
+
+    public void init(Map shaders) {
+        GlUtils.checkState(initialized, false);
+        glThread = Thread.currentThread();
+        shaderSet = shaders;
+        updateProgram(shaders);
+        initialized = true;
+    }
+
+    public void updateProgram(Map shaders) {
+        program = shaders.containsKey(inputFormat) ? shaders.get(inputFormat) : inputFormat;
+    }
+}

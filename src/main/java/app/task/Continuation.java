@@ -1,0 +1,5 @@
+package app.task;
+
+public interface Continuation {
+    Object then(Task task);
+}

@@ -1,0 +1,5 @@
+package app.upload;
+
+public class Uploader {
+    public Object eventStore, clientStore;
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+import app.media.FlagSet;
+
+public interface IterationListener {
+    void updatePlaybackMetrics(Object listener, FlagSet flags);
+}

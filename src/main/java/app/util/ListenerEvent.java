@@ -1,0 +1,5 @@
+package app.util;
+
+public interface ListenerEvent {
+    void queueTrackUpdate(Object listener);
+}

@@ -1,0 +1,5 @@
+package audio;
+
+public enum SourceState {
+    CONFIGURED, STARTED, RELEASED
+}

@@ -1,0 +1,5 @@
+package audiosink;
+
+public class AudioSink {
+    public CapabilitiesReceiver capabilitiesReceiver;
+}

@@ -1,0 +1,4 @@
+package bb;
+
+public class d_2 extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package bd;
+
+public class r_2 {
+    public Object v;
+}

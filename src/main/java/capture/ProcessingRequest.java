@@ -1,0 +1,6 @@
+package capture;
+
+public class ProcessingRequest {
+    public int requestId;
+    public CaptureCallback captureCallback;
+}

@@ -1,0 +1,5 @@
+package common;
+
+public class Period {
+    public long positionInWindowUs;
+}

@@ -1,0 +1,7 @@
+package core;
+
+import app.result.PendingResult;
+
+public interface CameraHandle {
+    PendingResult release();
+}

@@ -1,0 +1,5 @@
+package core;
+
+public interface SessionStateListener {
+    void onConfigured(SessionOptions options, SessionStatus status);
+}

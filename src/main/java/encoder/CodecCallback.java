@@ -1,0 +1,6 @@
+package encoder;
+
+public class CodecCallback {
+    public Encoder encoder;
+    public boolean codecReset;
+}

@@ -1,0 +1,7 @@
+package errors;
+
+public final class Errors {
+    public static void unexpected(String prefix, Object value) {
+        throw new IllegalStateException(prefix + value);
+    }
+}

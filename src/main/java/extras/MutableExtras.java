@@ -1,0 +1,7 @@
+package extras;
+
+public class MutableExtras extends ViewModelExtras {
+    public MutableExtras(ViewModelExtras initial) {
+        map.putAll(initial.map);
+    }
+}

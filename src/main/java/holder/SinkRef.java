@@ -1,0 +1,5 @@
+package holder;
+
+public class SinkRef {
+    public Object sink;
+}

@@ -1,0 +1,5 @@
+package i3;
+
+public interface t_2 {
+    Object apply_2(Object value);
+}

@@ -1,0 +1,7 @@
+package impl;
+
+import surface.SurfaceResult;
+
+public interface ResultListener {
+    void onResult(SurfaceResult result);
+}

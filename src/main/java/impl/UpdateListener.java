@@ -1,0 +1,7 @@
+package impl;
+
+import app.camera2.UpdateEvent;
+
+public interface UpdateListener {
+    void onUpdate(UpdateEvent event);
+}

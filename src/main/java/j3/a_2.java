@@ -1,0 +1,5 @@
+package j3;
+
+// An event time.
+public class a_2 {
+}

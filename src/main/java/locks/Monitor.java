@@ -1,0 +1,4 @@
+package locks;
+
+public class Monitor {
+}

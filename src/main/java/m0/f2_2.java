@@ -1,0 +1,4 @@
+package m0;
+
+public class f2_2 extends e2_2 {
+}

@@ -1,0 +1,4 @@
+package md;
+
+public interface a0_2 {
+}

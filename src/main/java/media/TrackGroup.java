@@ -1,0 +1,9 @@
+package media;
+
+public class TrackGroup {
+    public final int length;
+
+    public TrackGroup(int length) {
+        this.length = length;
+    }
+}

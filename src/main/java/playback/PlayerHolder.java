@@ -1,0 +1,7 @@
+package playback;
+
+import app.player.PlayerImpl;
+
+public class PlayerHolder {
+    public PlayerImpl player;
+}

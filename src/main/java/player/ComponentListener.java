@@ -1,0 +1,5 @@
+package player;
+
+public class ComponentListener {
+    public app.player.PlayerImpl player;
+}

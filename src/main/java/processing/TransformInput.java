@@ -1,0 +1,8 @@
+package processing;
+
+import java.util.List;
+
+public class TransformInput {
+    public SurfaceLink inputEdge;
+    public List outputConfigs;
+}

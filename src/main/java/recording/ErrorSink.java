@@ -1,0 +1,5 @@
+package recording;
+
+public interface ErrorSink {
+    void accept(Throwable error);
+}

@@ -1,0 +1,5 @@
+package recording;
+
+public class Recorder {
+    public double audioAmplitude;
+}

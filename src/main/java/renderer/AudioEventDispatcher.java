@@ -1,0 +1,7 @@
+package renderer;
+
+import player.ComponentListener;
+
+public class AudioEventDispatcher {
+    public ComponentListener listener;
+}

@@ -1,0 +1,5 @@
+package reply;
+
+public interface Reply {
+    void failure(String code, String message);
+}

@@ -1,0 +1,7 @@
+package reporting;
+
+// error is set when failed is true.
+public class ErrorReport {
+    public boolean failed;
+    public Throwable error;
+}

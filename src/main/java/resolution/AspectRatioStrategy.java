@@ -1,0 +1,5 @@
+package resolution;
+
+public final class AspectRatioStrategy {
+    public static final AspectRatioStrategy DEFAULT = new AspectRatioStrategy();
+}

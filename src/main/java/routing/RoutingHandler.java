@@ -1,0 +1,5 @@
+package routing;
+
+public class RoutingHandler {
+    public Object listener, sinkRef, handler;
+}

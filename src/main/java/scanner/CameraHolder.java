@@ -1,0 +1,7 @@
+package scanner;
+
+import support.BoundCamera;
+
+public class CameraHolder {
+    public BoundCamera camera;
+}

@@ -1,0 +1,9 @@
+package scanner;
+
+import util.Consumer;
+
+public class ResultForwarder extends EventForwarder {
+    public ResultForwarder(Consumer handler) {
+        super(handler);
+    }
+}

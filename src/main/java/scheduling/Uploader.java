@@ -1,0 +1,5 @@
+package scheduling;
+
+public class Uploader extends app.upload.Uploader {
+    public Object scheduler;
+}

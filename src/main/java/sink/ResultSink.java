@@ -1,0 +1,6 @@
+package sink;
+
+import channel.MethodResult;
+
+public interface ResultSink extends MethodResult {
+}

@@ -1,0 +1,7 @@
+package support;
+
+import core.CameraController;
+
+public interface BoundCamera {
+    CameraController getControl();
+}

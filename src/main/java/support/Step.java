@@ -1,0 +1,5 @@
+package support;
+
+public interface Step {
+    Object run(Object input);
+}

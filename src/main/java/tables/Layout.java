@@ -1,0 +1,5 @@
+package tables;
+
+public class Layout {
+    public int count;
+}

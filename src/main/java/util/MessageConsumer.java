@@ -1,0 +1,5 @@
+package util;
+
+public interface MessageConsumer {
+    void forwardFrame(long timeUs, ParsableBytes data);
+}

@@ -1,0 +1,7 @@
+package workers;
+
+import transport.EventContext;
+
+public interface UploadScheduler {
+    void schedule(EventContext context, int attemptNumber, boolean force);
+}
