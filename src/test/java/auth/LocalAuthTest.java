@@ -1,0 +1,75 @@
+package auth;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.HandlerThread;
+import android.os.Looper;
+import java.util.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalAuthTest {
+    static void same(Object a, Object b, Object other) {
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        assertNotEquals(a, other);
+        assertNotEquals(a.hashCode(), other.hashCode());
+        assertFalse(a.equals(null) || a.equals(a.toString()));
+    }
+
+    @Test
+    public void optionsCompareAllThreeFlags() {
+        AuthOptions o = new AuthOptions(true, false, true);
+        same(o, new AuthOptions(true, false, true), new AuthOptions(true, false, false));
+        assertNotEquals(o, new AuthOptions(false, false, true));
+        assertEquals("AuthOptions(biometricOnly=true, sensitiveTransaction=false, sticky=true)", o.toString());
+    }
+
+    @Test
+    public void resultComparesCodeAndMessage() {
+        AuthResult r = new AuthResult(f_2.ERROR, null);
+        same(r, new AuthResult(f_2.ERROR, null), new AuthResult(f_2.ERROR, "m"));
+        assertNotEquals(r, new AuthResult(f_2.FAILURE, null));
+        assertEquals("AuthResult(code=ERROR, errorMessage=null)", r.toString());
+    }
+
+    @Test
+    public void stringsCompareInDeclarationOrder() {
+        AuthStrings s = new AuthStrings("r", "h", "c", "t");
+        same(s, new AuthStrings("r", "h", "c", "t"), new AuthStrings("h", "r", "c", "t"));
+        assertNotEquals(s, new AuthStrings("r", "h", "t", "c"));
+        assertEquals("AuthStrings(reason=r, signInHint=h, cancelButton=c, signInTitle=t)", s.toString());
+    }
+
+    @Test
+    public void executorPostsToHandler() {
+        List<String> ran = new ArrayList<>();
+        Runnable r = () -> ran.add(Thread.currentThread().getName());
+        MainThreadExecutor main = new MainThreadExecutor();
+        assertThrows(NullPointerException.class, () -> main.execute(null));
+        main.execute(r);
+        assertTrue(ran.isEmpty());
+        ShadowLooper.idleMainLooper();
+        HandlerThread t = new HandlerThread("h");
+        t.start();
+        MainThreadExecutor given = new MainThreadExecutor(new b8.f_2(t.getLooper()));
+        given.execute(null);
+        given.execute(r);
+        shadowOf(t.getLooper()).idle();
+        assertEquals(Arrays.asList(Looper.getMainLooper().getThread().getName(), "h"), ran);
+        t.quit();
+    }
+
+    @Test
+    public void kind0ResubmitsPrompt() {
+        List<Object> started = new ArrayList<>();
+        j_2 helper = new j_2();
+        helper.C = new Object();
+        new TaskRunnable(0, new o.r_2(started::add), helper).run();
+        assertEquals(Arrays.asList(helper.C), started);
+    }
+}
