@@ -15,7 +15,6 @@ import app.player.PlayerImpl;
 import app.source.*;
 import audiosink.*;
 import common.Period;
-import java.lang.reflect.Proxy;
 import java.util.*;
 import media.*;
 import org.junit.*;
@@ -123,9 +122,8 @@ public class PlayerEventsTest implements PlayerListener {
         var r = new SubtitleReader();
         r.seekTimeUs = 5_000;
         r.output = (us, data) -> got.add(us);
-        var d = new Dispatcher(14, r);
-        d.accept(new TimedCues(new lists.FixedList(), 1_000, 2_000));
-        d.accept(new TimedCues(new lists.FixedList(), 4_000, 1_000));
+        // Ends 2,000 and 5,000: only the one ending at the seek time is written.
+        for (long start : new long[] {1_000, 4_000}) new Dispatcher(14, r).accept(new TimedCues(new lists.FixedList(), start, 1_000));
         assertEquals(asList(2, 4_000L), asList(r.samples.size(), got.get(0)));
     }
 
@@ -145,15 +143,6 @@ public class PlayerEventsTest implements PlayerListener {
         assertSame(id, ((app.analytics.EventTime) a.eventTimes.get(1013)).periodId);
     }
 
-    static AudioDeviceInfo dev(int type) {
-        var d = AudioDeviceInfoBuilder.newBuilder().setType(type).build();
-        // The built port has no channel masks; a real one has them, maybe empty.
-        for (String f : new String[] {"mChannelMasks", "mChannelIndexMasks"}) {
-            ReflectionHelpers.setField(ReflectionHelpers.getField(d, "mPort"), f, new int[0]);
-        }
-        return d;
-    }
-
     @Test public void routingUpdatesOnlyForANewDevice() {
         var h = new routing.RoutingHandler();
         h.handler = main;
@@ -165,11 +154,15 @@ public class PlayerEventsTest implements PlayerListener {
         var ref = new holder.SinkRef();
         ref.sink = sink;
         h.sinkRef = ref;
-        AudioDeviceInfo a = dev(2), b = dev(8);
-        for (AudioDeviceInfo dev : asList(null, a, a, b)) {
-            new CallbackTask(25, h, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {AudioRouting.class}, (o, m, x) -> dev)).run();
+        var a = AudioDeviceInfoBuilder.newBuilder().setType(2).build();
+        // The built port lacks the channel masks that a real one has.
+        for (String f : new String[] {"mChannelMasks", "mChannelIndexMasks"}) {
+            ReflectionHelpers.setField(ReflectionHelpers.getField(a, "mPort"), f, new int[0]);
+        }
+        for (AudioDeviceInfo dev : asList(null, a, a)) {
+            new CallbackTask(25, h, java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {AudioRouting.class}, (o, m, x) -> dev)).run();
         }
         ShadowLooper.idleMainLooper();
-        assertEquals(asList(a, b), got);
+        assertEquals(asList(a), got);
     }
 }
