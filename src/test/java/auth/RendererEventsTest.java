@@ -11,10 +11,9 @@ import i3.*;
 import j3.a_2;
 import j3.e_2;
 import java.util.*;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,17 +24,17 @@ public class RendererEventsTest implements v_2.Listener, j3.b_2.Listener, u_2.Li
 
     public void onVideoSizeChanged(d1_2 size) { got.add(size); }
     public void onVideoInputFormatChanged() { got.add(player.S); }
-    public void onVideoDisabled(a_2 time, c_2 counters) { got.addAll(asList(counters, player.S)); }
+    public void onVideoDisabled(a_2 t, c_2 c) { got.addAll(asList(c, player.S)); }
 
-    @Test public void audioManagerIsStoredBeforeSignal() {
+    @Test public void audioManagerBeforeSignal() {
         c3.h.a = null;
         new TaskRunnable(10, RuntimeEnvironment.getApplication(), new e3.f_2() {
-            @Override public void c() { got.add(c3.h.a); }
+            public void c() { got.add(c3.h.a); }
         }).run();
         assertNotNull(got.get(0));
     }
 
-    @Test public void videoRendererEventsReachPlayerAndAnalytics() {
+    @Test public void videoRendererEvents() {
         d.b = new x_2();
         d.b.a = player;
         player.H = new Handler(Looper.getMainLooper(), m -> got.add(m.obj));
@@ -51,14 +50,14 @@ public class RendererEventsTest implements v_2.Listener, j3.b_2.Listener, u_2.Li
         new TaskRunnable(23, d, size).run();
         new TaskRunnable(d, format, new d_2()).run();
         new TaskRunnable(25, d, counters).run();
-        assertEquals(asList(message, size, format, counters, format), got);
-        assertEquals(asList(size, null), asList(player.e0, player.S));
-        assertTrue(player.t.eventTimes.keySet().containsAll(asList(1017, 1020)));
+        got.addAll(asList(player.e0, player.S));
+        assertEquals(asList(message, size, format, counters, format, size, null), got);
+        assertEquals(Set.of(1017, 1020), player.t.eventTimes.keySet());
         var holder = new b1_2();
         var sizeHolder = new e4.d_2();
         sizeHolder.h = got::add;
         holder.x = sizeHolder;
         new TaskRunnable(21, holder, size).run();
-        assertSame(size, got.get(5));
+        assertSame(size, got.get(7));
     }
 }

@@ -18,7 +18,7 @@ import common.Period;
 import java.util.*;
 import media.*;
 import org.junit.*;
-import org.junit.runner.RunWith;
+import org.junit.runner.*;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
@@ -37,25 +37,25 @@ public class PlayerEventsTest implements PlayerListener {
     };
 
     class P extends PlayerImpl {
-        @Override public void updatePlaybackInfo(PlaybackInfo i, int r, boolean c, int d, long pos, int w) {
+        public void updatePlaybackInfo(PlaybackInfo i, int r, boolean c, int d, long pos, int w) {
             got.addAll(asList(i, c, d, pos, w));
             super.updatePlaybackInfo(i, r, c, d, pos, w);
         }
     }
 
-    static PlaybackInfo info(Timeline t, String uid, long requestedUs, long positionUs) {
+    static PlaybackInfo info(Timeline t, String uid, long req, long pos) {
         var i = new PlaybackInfo();
         i.timeline = t;
         i.periodId = new MediaPeriodId(uid, -1, 0);
-        i.requestedPositionUs = requestedUs;
-        i.positionUs = positionUs;
+        i.requestedPositionUs = req;
+        i.positionUs = pos;
         return i;
     }
 
-    static void update(P p, int acks, boolean discontinuity, PlaybackInfo i) {
+    static void update(P p, int acks, boolean disc, PlaybackInfo i) {
         var u = new PlaybackInfoUpdate();
         u.operationAcks = acks;
-        u.positionDiscontinuity = discontinuity;
+        u.positionDiscontinuity = disc;
         u.discontinuityReason = 2;
         u.playbackInfo = i;
         new CallbackTask(6, p, u).run();
@@ -72,7 +72,7 @@ public class PlayerEventsTest implements PlayerListener {
         update(p, 1, true, i);
         update(p, 1, false, i);
         assertSame(C, h.timeline);
-        // Emptied timeline, same period and position: masking cleared, discontinuity dropped.
+        // Emptied, not moved: mask cleared, discontinuity dropped.
         p.maskingWindowIndex = 3;
         update(p, 0, true, j);
         got.add(p.maskingWindowIndex);
@@ -86,34 +86,35 @@ public class PlayerEventsTest implements PlayerListener {
     public void onCues(CueBatch c) { got.add(c); }
     public void onPlaybackSettingsChanged(PlaybackSettings s) { got.add(s); }
 
-    @Test public void listenerEventsAndTrackEntries() {
+    @Test public void listenerEventsAndTracks() {
         var holder = new playback.PlayerHolder();
         holder.player = new PlayerImpl();
-        MediaDetails md = holder.player.mediaDetails = new MediaDetails();
-        List<Object> sent = asList(md, new AudioSettings(), new CueBatch(), holder, new PlaybackSettings());
+        var md = holder.player.mediaDetails = new MediaDetails();
+        var sent = asList(md, new AudioSettings(), new CueBatch(), holder, new PlaybackSettings());
         for (int k = 0; k < 5; k++) new Dispatcher(25 + k, sent.get(k)).applyTo(this);
         sent.set(3, md);
         assertEquals(sent, got);
-        List<?> l = new Dispatcher(0, null).buildEntries(3, new TrackGroup(2), new int[] {4, 1});
-        tracks.TrackEntry e = (tracks.TrackEntry) l.get(1);
+        var l = new Dispatcher(0, null).buildEntries(3, new TrackGroup(2), new int[] {4, 1});
+        var e = (tracks.TrackEntry) l.get(1);
         assertEquals(asList(2, 3, 1, 1), asList(l.size(), e.rendererIndex, e.trackIndex, e.formatSupport));
     }
 
     @Test public void formatChangeAndCodecScore() {
         var d = new DrmEventDispatcher();
         d.windowIndex = 4;
+        d.periodId = new PeriodId();
         var data = new LoadData();
         new TaskDispatcher(0, d, data).accept((SourceEventListener) (w, id, ld) -> got.addAll(asList(w, id, ld)));
         assertEquals(asList(4, d.periodId, data), got);
         assertEquals(asList(1, 0, 0), asList(score("video/hevc", 100), score("video/hevc", 300), score("video/avc", 100)));
     }
 
-    static int score(String codecMime, int height) {
+    static int score(String mime, int height) {
         var f = new Format();
         f.mimeType = "video/dolby-vision";
         f.height = height;
         var c = new CodecInfo();
-        c.mimeType = codecMime;
+        c.mimeType = mime;
         c.maxHeight = 200;
         return new TaskDispatcher(0, RuntimeEnvironment.getApplication(), f).matches(c);
     }
@@ -122,7 +123,7 @@ public class PlayerEventsTest implements PlayerListener {
         var r = new SubtitleReader();
         r.seekTimeUs = 5_000;
         r.output = (us, data) -> got.add(us);
-        // Ends 2,000 and 5,000: only the one ending at the seek time is written.
+        // Ends 2,000 and 5,000 (the seek time).
         for (long start : new long[] {1_000, 4_000}) new Dispatcher(14, r).accept(new TimedCues(new lists.FixedList(), start, 1_000));
         assertEquals(asList(2, 4_000L), asList(r.samples.size(), got.get(0)));
     }
@@ -143,19 +144,19 @@ public class PlayerEventsTest implements PlayerListener {
         assertSame(id, ((app.analytics.EventTime) a.eventTimes.get(1013)).periodId);
     }
 
-    @Test public void routingUpdatesOnlyForANewDevice() {
+    @Test public void routing() {
         var h = new routing.RoutingHandler();
         h.handler = main;
         h.listener = new AudioListener() {};
         var sink = new AudioSink();
         sink.capabilitiesReceiver = new CapabilitiesReceiver() {
-            @Override public void onCapabilitiesChanged(AudioCapabilities c) { got.add(routedDevice); }
+            public void onCapabilitiesChanged(AudioCapabilities c) { got.add(routedDevice); }
         };
         var ref = new holder.SinkRef();
         ref.sink = sink;
         h.sinkRef = ref;
         var a = AudioDeviceInfoBuilder.newBuilder().setType(2).build();
-        // The built port lacks the channel masks that a real one has.
+        // A real port has channel masks.
         for (String f : new String[] {"mChannelMasks", "mChannelIndexMasks"}) {
             ReflectionHelpers.setField(ReflectionHelpers.getField(a, "mPort"), f, new int[0]);
         }
