@@ -27,6 +27,7 @@ public class AnalyticsCollector {
         FlagSet flags = new FlagSet();
         flags.flags.put(eventId, true);
         for (Object listener : listeners) {
+            action.run(listener, eventTime);
             if (iterationListener != null) iterationListener.updatePlaybackMetrics(listener, flags);
         }
     }

@@ -136,12 +136,14 @@ public class PlayerEventsTest implements PlayerListener {
         var id = a.periodTracker.readingPeriod = new MediaPeriodId("a", -1, 0);
         var d = new renderer.AudioEventDispatcher();
         (d.listener = new ComponentListener()).player = player;
+        a.listeners.add((analytics.EventAction.Listener) got::add);
         var m = new PlayerMessage();
         new CallbackTask(22, d, m).run();
         new CallbackTask(23, d, new DecoderCounters()).run();
         ShadowLooper.idleMainLooper();
-        assertEquals(asList(m), got);
-        assertSame(id, ((app.analytics.EventTime) a.eventTimes.get(1013)).periodId);
+        var t = (app.analytics.EventTime) a.eventTimes.get(1013);
+        assertEquals(asList(t, m), got);
+        assertSame(id, t.periodId);
     }
 
     @Test public void routing() {
