@@ -22,23 +22,15 @@ public class LocalAuthTest {
     }
 
     @Test
-    public void optionsCompareAllThreeFlags() {
+    public void valuesCompareEveryFieldInOrder() {
         AuthOptions o = new AuthOptions(true, false, true);
         same(o, new AuthOptions(true, false, true), new AuthOptions(true, false, false));
         assertNotEquals(o, new AuthOptions(false, false, true));
         assertEquals("AuthOptions(biometricOnly=true, sensitiveTransaction=false, sticky=true)", o.toString());
-    }
-
-    @Test
-    public void resultComparesCodeAndMessage() {
         AuthResult r = new AuthResult(f_2.ERROR, null);
         same(r, new AuthResult(f_2.ERROR, null), new AuthResult(f_2.ERROR, "m"));
         assertNotEquals(r, new AuthResult(f_2.FAILURE, null));
         assertEquals("AuthResult(code=ERROR, errorMessage=null)", r.toString());
-    }
-
-    @Test
-    public void stringsCompareInDeclarationOrder() {
         AuthStrings s = new AuthStrings("r", "h", "c", "t");
         same(s, new AuthStrings("r", "h", "c", "t"), new AuthStrings("h", "r", "c", "t"));
         assertNotEquals(s, new AuthStrings("r", "h", "t", "c"));

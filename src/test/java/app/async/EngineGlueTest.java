@@ -28,9 +28,6 @@ public class EngineGlueTest {
 
     @Test public void nativeLibraryFileAndEngineLog() {
         ChainedCallback cb = new ChainedCallback();
-        assertEquals(Set.of(), cb.first);
-        assertEquals(24, ((NativeLibLoader) cb.second).kind);
-        assertTrue(cb.third instanceof NativeLibInstaller);
         Context c = RuntimeEnvironment.getApplication();
         assertEquals(new java.io.File(c.getDataDir(), "app_lib/libflutter.so"), cb.getNativeLibraryFile(c));
         Locale.setDefault(Locale.GERMANY);

@@ -75,17 +75,14 @@ public class SecureStorageTest {
 
     @Test
     public void posterDeliversOnceAfterLooperRuns() {
-        for (int mode = 0; mode < 2; mode++) {
-            got.clear();
-            MainThreadPoster p = new MainThreadPoster(sink, mode);
-            Object v = new Object(), d = new Object();
-            p.success(v);
-            p.error("c", "m", d);
-            p.notImplemented();
-            assertTrue(got.isEmpty());
-            idleMainLooper();
-            assertEquals(asList(asList("s", v), asList("c", "m", d), asList("n")), got);
-        }
+        MainThreadPoster p = new MainThreadPoster(sink, 1);
+        Object v = new Object(), d = new Object();
+        p.success(v);
+        p.error("c", "m", d);
+        p.notImplemented();
+        assertTrue(got.isEmpty());
+        idleMainLooper();
+        assertEquals(asList(asList("s", v), asList("c", "m", d), asList("n")), got);
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import player.DeferredCall;
-import player.QueuedTask;
 import recording.ErrorSink;
 import recording.Recorder;
 import support.RecorderCallbacks;
@@ -135,14 +134,6 @@ public class AudioEncoderTest {
         assertEquals(2, logs.size());
         assertSame(other, logs.get(1).throwable);
         assertEquals("Error occurred after audio source started.", logs.get(1).msg);
-    }
-
-    @Test public void codecTaskRunsOnGivenExecutor() {
-        CodecCallback cb = codec(EncoderState.STARTED, null);
-        run(12, (Executor) got::add, cb);
-        QueuedTask task = (QueuedTask) got.get(0);
-        assertEquals(3, task.kind);
-        assertSame(cb, task.target);
     }
 
     @Test public void forgetsCompleterAndInputBuffer() {

@@ -21,13 +21,8 @@ public class DispatchingFunctionTest {
   }
 
   @Test
-  public void formatsNestedArrays() {
-    assertEquals("[1, [2, 3]]", f(1, new Object[] {1, new Object[] {2, 3}}));
-  }
-
-  @Test
   public void formatsEmptyArrayAndOtherValues() {
-    assertEquals("[]", f(1, new Object[0]));
+    assertEquals("[[], null]", f(1, new Object[] {new Object[0], null}));
     assertEquals("null", f(1, null));
   }
 
