@@ -1,5 +1,6 @@
 package app.common;
 
+import app.surface.SnapshotTask;
 import app.surface.SurfaceProcessor;
 
 public class RunnableTask implements Runnable {
@@ -15,7 +16,7 @@ public class RunnableTask implements Runnable {
     public void run() {
         switch (kind) {
             case 5:
-                ((SurfaceProcessor) first).snapshots.add(second);
+                ((SurfaceProcessor) first).snapshot((SnapshotTask) second);
         }
     }
 }

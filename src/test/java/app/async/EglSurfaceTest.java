@@ -8,12 +8,16 @@ import android.opengl.*;
 import android.util.Size;
 import android.view.Surface;
 import app.camera.*;
+import app.camera2.DynamicRange;
 import app.capture.CapturePipeline;
+import app.concurrent.CompleterFuture;
 import app.pipeline.CaptureConfig;
+import app.processing.RgbaProcessor;
 import app.result.PendingResult;
 import app.surface.*;
 import core.CameraRef;
 import core.StreamSpec;
+import futures.Completer;
 import java.util.*;
 import java.util.concurrent.*;
 import org.junit.Test;
@@ -162,23 +166,32 @@ public class EglSurfaceTest {
         return new TaskDispatcher(0, is, new ArrayList<>(List.of(cfg))).apply(null);
     }
 
-    @Test public void snapshotQueuedAndCompletedByProcessor() throws Exception {
+    // Width, height and first luminance quantizer (1 at quality 100) of the snapshot's JPEG.
+    static List jpeg(CapturePipeline p, CaptureConfig cfg) throws Exception {
+        byte[] b = (byte[]) snap(p, cfg).get();
+        Bitmap m = BitmapFactory.decodeByteArray(b, 0, b.length);
+        int q = 2;
+        while (b[q] != -1 || b[q + 1] != -37) q += 2 + ((b[q + 2] & 255) << 8 | b[q + 3] & 255);
+        return List.of(m.getWidth(), m.getHeight(), (int) b[q + 5]);
+    }
+
+    @Test public void snapshotEncodesRendererFrame() throws Exception {
         CapturePipeline p = new CapturePipeline();
         p.processor = new SurfaceProcessor();
-        p.processor.glExecutor = Runnable::run;
         CaptureConfig g = new CaptureConfig();
         g.options.put(CaptureConfig.QUALITY, 80);
         g.options.put(CaptureConfig.ROTATION, 90);
-        PendingResult r = snap(p, g);
-        SnapshotTask t = (SnapshotTask) p.processor.snapshots.get(0);
-        assertEquals(80, t.jpegQuality);
-        assertEquals(90, t.rotationDegrees);
-        t.completer.set("jpeg");
-        assertEquals("jpeg", r.get());
-        snap(p, new CaptureConfig());
-        t = (SnapshotTask) p.processor.snapshots.get(1);
-        assertEquals(100, t.jpegQuality);
-        assertEquals(0, t.rotationDegrees);
+        assertEquals(List.of(480, 640, 6), jpeg(p, g));
+        assertEquals(List.of(640, 480, 1), jpeg(p, new CaptureConfig()));
+    }
+
+    @Test public void rendererInitRunsOnGlThread() throws Exception {
+        RgbaProcessor r = new RgbaProcessor();
+        Completer c = new Completer();
+        PendingResult f = c.future = new CompleterFuture(c);
+        assertEquals("Init GlRenderer", new TaskDispatcher(r, DynamicRange.SDR).startTask(c));
+        assertNull(f.get());
+        assertSame(r.thread, r.renderer.glThread);
     }
 
     @Test public void snapshotWithoutPipelineFails() {
