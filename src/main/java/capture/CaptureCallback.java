@@ -1,13 +1,16 @@
 package capture;
 
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.Future;
 
 public class CaptureCallback {
     public boolean aborted;
     public CallbackHolder callbacks;
-    public Future captureFuture;
+    public final CompletableFuture<Void> captureFuture = new CompletableFuture<>();
     public final CompletableFuture<Void> completeFuture = new CompletableFuture<>();
+
+    public void onImageCaptured() {
+        captureFuture.complete(null);
+    }
 
     public void markCaptureComplete() {
         completeFuture.complete(null);

@@ -1,7 +1,10 @@
 package k3;
 
-// The camera-ID flow collector: C running flag, D its job.
+import java.util.concurrent.atomic.AtomicBoolean;
+
+// The camera-ID flow collector: C running flag, D its job. It runs from creation, so release's
+// compareAndSet(true, false) stops it once.
 public class e_2 {
-    public Object C;
+    public final AtomicBoolean C = new AtomicBoolean(true);
     public Object D;
 }

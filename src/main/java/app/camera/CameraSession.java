@@ -4,21 +4,29 @@ import core.OutputConfig;
 import core.SessionSettings;
 
 // The session config is null while the owner is not attached.
-public abstract class CameraSession {
+public class CameraSession {
     public UseCaseTracker useCaseTracker;
-    public Object sessionConfig;
+    public SessionConfig sessionConfig;
+    // The config the capture session last took; with no camera device it goes no further.
+    public SessionConfig captureSessionConfig;
 
-    public Object getSessionConfig() {
+    public SessionConfig getSessionConfig() {
         return sessionConfig;
     }
 
-    public void applySessionConfig(Object config) {
+    public void applySessionConfig(SessionConfig config) {
         sessionConfig = config;
     }
 
-    public abstract void resetSession();
+    public void resetSession() {
+        sessionConfig = null;
+    }
 
-    public abstract Object buildSessionConfig(String cameraId, String streamName, SessionSettings config, OutputConfig primaryOutput, OutputConfig secondaryOutput);
+    public SessionConfig buildSessionConfig(String cameraId, String streamName, SessionSettings config, OutputConfig primaryOutput, OutputConfig secondaryOutput) {
+        return new SessionConfig(cameraId, streamName, config, primaryOutput, secondaryOutput);
+    }
 
-    public abstract void updateCaptureSession();
+    public void updateCaptureSession() {
+        captureSessionConfig = sessionConfig;
+    }
 }

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +50,8 @@ public class CameraRuntimeTest {
     r.cameraRegistry = new CameraRegistry();
     r.executor = Runnable::run;
     e3.z_2 p = new e3.z_2();
-    p.j = new AtomicBoolean();
     p.e = new r.e_2();
     k3.e_2 f = new k3.e_2();
-    f.C = new AtomicBoolean(true);
     f.D = new md.w1_2(job);
     p.f = f;
     z.x_2 x = new z.x_2();
@@ -143,16 +140,11 @@ public class CameraRuntimeTest {
     assertEquals(1, s.configBuilder.listeners.size());
   }
 
-  CameraSession session(Object config) {
-    CameraSession s = new CameraSession() {
-      public void resetSession() { log.add("reset"); }
-      public Object buildSessionConfig(String id, String name, SessionSettings c, OutputConfig p, OutputConfig q) {
-        return List.of(id, name, c, p, q);
-      }
-      public void applySessionConfig(Object c) { log.add(c); }
-      public void updateCaptureSession() { log.add("update"); }
-    };
-    s.sessionConfig = config;
+  static final SessionConfig OLD = new SessionConfig("9", "old", null, null, null);
+
+  CameraSession session(SessionConfig config) {
+    CameraSession s = new CameraSession();
+    s.applySessionConfig(config);
     s.useCaseTracker = new UseCaseTracker();
     s.useCaseTracker.camera = log::add;
     s.useCaseTracker.useCases.add(new CameraUseCase() {});
@@ -164,20 +156,24 @@ public class CameraRuntimeTest {
 
   @Test
   public void configuredRebuildsSessionThenResetsUseCases() {
-    CameraSession s = session("old");
+    CameraSession s = session(OLD);
     new SessionListener(s, "0", "st", SET, O1, O2).onConfigured(null, null);
-    assertEquals(List.of("reset", List.of("0", "st", SET, O1, O2), "update",
-        s.useCaseTracker.useCases.iterator().next()), log);
+    SessionConfig c = s.getSessionConfig();
+    assertEquals(List.of("0", "st", SET, O1, O2),
+        List.of(c.cameraId, c.streamName, c.settings, c.primaryOutput, c.secondaryOutput));
+    assertSame(c, s.captureSessionConfig);
+    assertEquals(List.copyOf(s.useCaseTracker.useCases), log);
   }
 
   @Test
   public void configuredDoesNothingWithoutConfigAndNeedsMainThread() throws Exception {
-    new SessionListener(session(null), "0", "st", SET, O1, O2).onConfigured(null, null);
-    assertTrue(log.isEmpty());
+    CameraSession s = session(null), s2 = session(OLD);
+    new SessionListener(s, "0", "st", SET, O1, O2).onConfigured(null, null);
+    assertNull(s.captureSessionConfig);
     Throwable[] t = {null};
     Thread th = new Thread(() -> {
       try {
-        new SessionListener(session("old"), "0", "st", SET, O1, O2).onConfigured(null, null);
+        new SessionListener(s2, "0", "st", SET, O1, O2).onConfigured(null, null);
       } catch (Throwable e) {
         t[0] = e;
       }
@@ -185,7 +181,8 @@ public class CameraRuntimeTest {
     th.start();
     th.join();
     assertTrue(t[0] instanceof IllegalStateException);
-    assertEquals("update", log.get(log.size() - 1));
+    assertEquals("st", s2.captureSessionConfig.streamName);
+    assertTrue(log.isEmpty());
   }
 
   // Capture callbacks: CallbackTask 26 (postview), 27 (image), 28 (file), other (failure).
@@ -201,7 +198,7 @@ public class CameraRuntimeTest {
     cb = new CaptureCallback();
     cb.aborted = aborted;
     cb.callbacks = h;
-    cb.captureFuture = captured ? CompletableFuture.completedFuture(null) : new CompletableFuture<>();
+    if (captured) cb.onImageCaptured();
     ProcessingRequest p = new ProcessingRequest();
     p.captureCallback = cb;
     return p;
