@@ -22,7 +22,7 @@ public class e_2 {
     }
 
     public a_2 I(y3.b0_2 periodId) {
-        return new a_2();
+        return new a_2(periodId);
     }
 
     public void L(a_2 eventTime, int eventId, Consumer<Object> event) {

@@ -39,6 +39,8 @@ public class RendererEventsTest implements v_2.Listener, j3.b_2.Listener, u_2.Li
         d.b.a = player;
         player.H = new Handler(Looper.getMainLooper(), m -> got.add(m.obj));
         player.t = new e_2();
+        var id = new y3.b0_2();
+        player.t.d.e = id;
         player.t.listeners.add(this);
         player.n.listeners.add(this);
         var message = new b_2();
@@ -53,6 +55,7 @@ public class RendererEventsTest implements v_2.Listener, j3.b_2.Listener, u_2.Li
         got.addAll(asList(player.e0, player.S));
         assertEquals(asList(message, size, format, counters, format, size, null), got);
         assertEquals(Set.of(1017, 1020), player.t.eventTimes.keySet());
+        for (a_2 t : player.t.eventTimes.values()) assertSame(id, t.periodId);
         var holder = new b1_2();
         var sizeHolder = new e4.d_2();
         sizeHolder.h = got::add;

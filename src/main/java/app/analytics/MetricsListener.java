@@ -37,7 +37,10 @@ public class MetricsListener extends MetricsCollector {
     }
 
     public void updateTimeline(Timeline timeline, PeriodId periodId) {
-        if (periodId == null || timeline.getPeriod(Session.uid(periodId), new Period()) == null) return;
+        Period period = new Period();
+        if (periodId == null || timeline.getPeriod(Session.uid(periodId), period) == null) return;
+        if (period.windowDurationUs != -9223372036854775807L) metricsBuilder.setMediaDurationMillis(period.windowDurationUs / 1000);
+        metricsBuilder.setPlaybackType(period.windowIsLive ? PlaybackMetrics.PLAYBACK_TYPE_LIVE : PlaybackMetrics.PLAYBACK_TYPE_VOD);
         metricsChanged = true;
     }
 

@@ -12,4 +12,9 @@ public class Encoder {
     public EncoderConfig config;
     public EncoderCallback callback;
     public Throwable error;
+
+    // Ends the encoding, normally when error is null; the queue's callback reports it once.
+    public void stop(Throwable error) {
+        queue.callbackExecutor.execute(() -> queue.callback.done(error));
+    }
 }

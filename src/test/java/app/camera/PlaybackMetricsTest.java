@@ -104,10 +104,29 @@ public class PlaybackMetricsTest {
     PlaybackMetrics m = this.<PlaybackMetrics>sent(10).get(0);
     assertEquals(3, m.getDrmType());
     assertEquals(1, m.getAudioUnderrunCount());
+    assertEquals(-1, m.getMediaDurationMillis());
+    assertEquals(PlaybackMetrics.PLAYBACK_TYPE_VOD, m.getPlaybackType());
     assertEquals(Arrays.asList(9, 7, 7, 8, 11, 10), flush());
     assertNull(l.currentAudioFormat);
     assertTrue(l.sessionManager.sessions.isEmpty());
     assertNull(l.sessionId);
+  }
+
+  @Test public void timelineGivesMediaDurationAndPlaybackType() {
+    for (boolean known : new boolean[] {true, false}) {
+      batch(new EventTime(new Timeline() {
+        public boolean isEmpty() { return false; }
+        public Period getPeriod(Object uid, Period out) {
+          out.windowDurationUs = 5_000_000;
+          out.windowIsLive = true;
+          return known ? out : null;
+        }
+      }, a), 0, 1028);
+      PlaybackMetrics m = this.<PlaybackMetrics>sent(10).get(0);
+      assertEquals(known ? 5000 : -1, m.getMediaDurationMillis());
+      assertEquals(known ? PlaybackMetrics.PLAYBACK_TYPE_LIVE : PlaybackMetrics.PLAYBACK_TYPE_UNKNOWN, m.getPlaybackType());
+      tasks.clear();
+    }
   }
 
   Set<?> ids(Timeline t, PeriodId id, int event) {

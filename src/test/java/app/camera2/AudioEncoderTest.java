@@ -206,8 +206,13 @@ public class AudioEncoderTest {
         assertSame(config, e.config);
         assertSame(done.callback, e.callback);
         assertFalse(f.done);
-        done.done(null);
+        e.stop(null);
+        assertFalse(f.done);
+        onExecutor.get(1).run();
         assertTrue(f.done);
+        assertNull(e.error);
+        e.stop(new Exception());
+        onExecutor.get(2).run();
         assertNull(e.error);
     }
 }
