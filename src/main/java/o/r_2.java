@@ -1,16 +1,29 @@
 package o;
 
-import java.util.function.Consumer;
+import android.content.Context;
+import android.hardware.biometrics.BiometricPrompt;
+import android.os.CancellationSignal;
+import auth.AuthStrings;
+import java.util.concurrent.Executor;
 
-// Starts the operation described by the stored prompt information.
+// The authentication prompt: shows the platform biometric prompt and reports to the callback.
 public class r_2 {
-    public final Consumer<Object> start;
+    public final Context context;
+    public final Executor executor;
+    public final BiometricPrompt.AuthenticationCallback callback;
 
-    public r_2(Consumer<Object> start) {
-        this.start = start;
+    public r_2(Context context, Executor executor, BiometricPrompt.AuthenticationCallback callback) {
+        this.context = context;
+        this.executor = executor;
+        this.callback = callback;
     }
 
+    // info is the stored prompt information, an AuthStrings.
     public void b(Object info) {
-        start.accept(info);
+        AuthStrings strings = (AuthStrings) info;
+        // The platform calls only the button's listener on cancel, so it reports the cancel to the callback.
+        new BiometricPrompt.Builder(context).setTitle(strings.signInTitle).setDescription(strings.reason)
+                .setNegativeButton(strings.cancelButton, executor, (dialog, which) -> callback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, strings.cancelButton))
+                .build().authenticate(new CancellationSignal(), executor, callback);
     }
 }

@@ -3,12 +3,15 @@ package auth;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.biometrics.BiometricPrompt;
 import android.os.HandlerThread;
 import android.os.Looper;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +61,15 @@ public class LocalAuthTest {
 
     @Test
     public void kind0ResubmitsPrompt() {
-        List<Object> started = new ArrayList<>();
+        int[] err = {0};
         j_2 helper = new j_2();
-        helper.C = new Object();
-        new TaskRunnable(0, new o.r_2(started::add), helper).run();
-        assertEquals(Arrays.asList(helper.C), started);
+        helper.C = new AuthStrings("r", "h", "c", "t");
+        new TaskRunnable(0, new o.r_2(RuntimeEnvironment.getApplication(), Runnable::run, new BiometricPrompt.AuthenticationCallback() {
+            @Override public void onAuthenticationError(int code, CharSequence s) { err[0] = code; }
+        }), helper).run();
+        BiometricPrompt p = ShadowBiometricPrompt.getCurrentPrompt();
+        assertEquals(Arrays.asList("t", "r", "c"), Arrays.asList(p.getTitle(), p.getDescription(), p.getNegativeButtonText()));
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "x");
+        assertEquals(7, err[0]);
     }
 }

@@ -12,7 +12,8 @@ import app.common.Event;
 import app.common.EventSink;
 import app.util.RunGuard;
 import async.ResolvedFuture;
-import input.InputContentInfo;
+import com.android.internal.inputmethod.IInputContentUriToken;
+import input.PlatformInputContentInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,10 +24,11 @@ import wrappers.ValueHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
-  static final Uri U = Uri.parse("content://a/1"), L = Uri.parse("http://l"), W = Uri.parse("w:");
+  static final Uri U = Uri.parse("content://a/1"), L = Uri.parse("http://l");
   boolean deny;
   int asked;
   ContentInfo got;
+  android.view.inputmethod.InputContentInfo info;
 
   boolean commit(int flags, Bundle extras, boolean take) {
     EditorView v = new EditorView(RuntimeEnvironment.getApplication());
@@ -34,19 +36,14 @@ public class AdaptersTest {
       got = p;
       return take ? null : p;
     });
-    InputContentInfo info = new InputContentInfo() {
-      public void requestPermission() {
+    info = new android.view.inputmethod.InputContentInfo(U, new ClipDescription("d", new String[] {"image/png"}), L);
+    info.setUriToken(new IInputContentUriToken.Default() {
+      @Override public void take() {
         asked++;
         if (deny) throw new SecurityException();
       }
-      public Object unwrap() { return W; }
-      public ClipDescription getDescription() {
-        return new ClipDescription("d", new String[] {"image/png"});
-      }
-      public Uri getContentUri() { return U; }
-      public Uri getLinkUri() { return L; }
-    };
-    return new Dispatcher(0, v).onCommitContent(new ValueHolder(info), flags, extras);
+    });
+    return new Dispatcher(0, v).onCommitContent(new ValueHolder(new PlatformInputContentInfo(info)), flags, extras);
   }
 
   @Test
@@ -57,7 +54,7 @@ public class AdaptersTest {
     assertEquals(U, got.getClip().getItemAt(0).getUri());
     assertEquals(2, got.getSource());
     assertEquals(L, got.getLinkUri());
-    assertEquals(W, got.getExtras().getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
+    assertSame(info, got.getExtras().getParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO"));
     assertTrue(in.isEmpty());
   }
 

@@ -5,12 +5,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.IBinder;
+import android.os.PersistableBundle;
 import app.components.Component;
 import app.platform.LibraryVersion;
 import app.priority.Priority;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.*;
 import persistence.EventStore;
 import support.StoreHolder;
@@ -123,17 +127,32 @@ public class EventStoreTest {
         assertEquals("42", q("SELECT last_metrics_upload_ms FROM global_log_event_state"));
     }
 
+    List<String> jobs() {
+        List<String> got = new ArrayList<>();
+        for (JobInfo j : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            PersistableBundle e = j.getExtras();
+            assertEquals(JobInfoSchedulerService.class.getName(), j.getService().getClassName());
+            got.add(e.getString("backendName") + e.getInt("priority") + e.getString("extras") + e.getInt("attemptNumber"));
+        }
+        Collections.sort(got);
+        return got;
+    }
+
     @Test public void cleanupSchedulesEachContextWithEvents() {
         add("b", HIGHEST, "AQ==");
         add("b", HIGHEST, "AQ==");
         add("c", DEFAULT, "");
         scheduling.Uploader u = new scheduling.Uploader();
         u.eventStore = s;
-        List<String> got = new ArrayList<>();
-        u.scheduler = (workers.UploadScheduler) (c, n, f) -> got.add(c.backendName + c.priority + Arrays.toString(c.extras) + n + f);
+        workers.JobInfoScheduler j = new workers.JobInfoScheduler(app);
+        u.scheduler = j;
         new Dispatcher(0, u).runCleanup();
-        Collections.sort(got);
-        assertEquals(List.of("bHIGHEST[1]1false", "cDEFAULTnull1false"), got);
+        assertEquals(List.of("b2AQ==1", "c0null1"), jobs());
+        transport.EventContext c = new transport.EventContext("c", null, DEFAULT);
+        j.schedule(c, 2, false);
+        assertEquals(List.of("b2AQ==1", "c0null1"), jobs());
+        j.schedule(c, 2, true);
+        assertEquals(List.of("b2AQ==1", "c0null2"), jobs());
     }
 
     @Test public void libraryVersionIsTargetSdk() {
@@ -164,14 +183,17 @@ public class EventStoreTest {
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
     }
 
-    @Test public void completeHandsIntentToService() {
+    @Test public void serviceStopsWhenLastIntentCompletes() {
         Intent i = new Intent("x");
-        Intent[] got = {null};
-        new TaskDispatcher(0, new FirebaseMessagingService() {
-            @Override public void a(Intent in) { got[0] = in; }
+        FirebaseMessagingService f = new FirebaseMessagingService() {
             @Override public IBinder onBind(Intent in) { return null; }
-        }, i).onComplete(new Task());
-        assertSame(i, got[0]);
+        };
+        ServiceController.of(f, i).create().startCommand(0, 1).startCommand(0, 2);
+        new TaskDispatcher(0, f, i).onComplete(new Task());
+        assertFalse(shadowOf(f).isStoppedBySelf());
+        new TaskDispatcher(0, f, i).onComplete(new Task());
+        assertTrue(shadowOf(f).isStoppedBySelf());
+        assertEquals(2, shadowOf(f).getStopSelfResultId());
     }
 
     @Test public void thenDropsPendingRequestAndReturnsTask() {

@@ -7,6 +7,15 @@ import android.content.Intent;
 public abstract class FirebaseMessagingService extends Service {
     public int runningTasks, lastStartId;
 
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        synchronized (this) {
+            lastStartId = startId;
+            runningTasks++;
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
     public void a(Intent intent) {
         synchronized (this) {
             if (--runningTasks == 0) stopSelfResult(lastStartId);
