@@ -39,23 +39,25 @@ public final class SessionManager {
 
     public synchronized void updateCurrentSession(EventTime eventTime) {
         if (eventTime.periodId == null && (eventTime.timeline == null || eventTime.timeline.isEmpty())) return;
-        makeCurrent(findOrCreate(eventTime.periodId));
+        makeCurrent(findOrCreate(eventTime.periodId), eventTime);
     }
 
     public synchronized void updateSessions(EventTime eventTime) {
         if (eventTime.periodId == null && (eventTime.timeline == null || eventTime.timeline.isEmpty())) return;
         Session s = findOrCreate(eventTime.periodId);
         s.created = true;
-        if (currentSessionId == null) makeCurrent(s);
+        if (currentSessionId == null) makeCurrent(s, eventTime);
     }
 
-    // The listener collects metrics for the first current session until it is finished.
-    private void makeCurrent(Session s) {
+    // The listener collects metrics for the first current session until it is finished, starting
+    // from the timeline facts of the event time at which it became current.
+    private void makeCurrent(Session s, EventTime eventTime) {
         s.created = true;
         currentSessionId = s.id;
         if (listener != null && listener.sessionId == null) {
             listener.sessionId = s.id;
             listener.metricsBuilder = new PlaybackMetrics.Builder();
+            if (eventTime.timeline != null) listener.updateTimeline(eventTime.timeline, eventTime.periodId);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.encoder;
 
+import app.camera.dispatch.CompletionTask;
 import app.executor.SequentialExecutor;
 import app.result.PendingResult;
 import app.sequence.SerialQueue;
@@ -13,8 +14,9 @@ public class Encoder {
     public EncoderCallback callback;
     public Throwable error;
 
-    // Ends the encoding, normally when error is null; the queue's callback reports it once.
+    // Ends the encoding current at the call, normally when error is null; its callback reports it once.
     public void stop(Throwable error) {
-        queue.callbackExecutor.execute(() -> queue.callback.done(error));
+        CompletionTask current = queue.callback;
+        queue.callbackExecutor.execute(() -> current.done(error));
     }
 }

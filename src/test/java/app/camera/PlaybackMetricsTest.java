@@ -15,6 +15,8 @@ import app.media.*;
 import app.player.PlayerImpl;
 import app.source.PeriodId;
 import app.support.ValueHolder;
+import player.PlaylistTimeline;
+import source.MediaPeriodId;
 import common.Period;
 import java.net.UnknownHostException;
 import java.util.*;
@@ -231,5 +233,30 @@ public class PlaybackMetricsTest {
     queue(null, g, 1, 0);
     assertSame(f, l.pendingAudioFormat.value);
     assertSame(g, l.pendingTextFormat.value);
+  }
+
+  static Timeline item(Object uid, long durationUs, boolean live) {
+    return new Timeline() {
+      public boolean isEmpty() { return false; }
+      public Period getPeriod(Object u, Period out) {
+        if (!uid.equals(u)) return null;
+        out.windowDurationUs = durationUs;
+        out.windowIsLive = live;
+        return out;
+      }
+    };
+  }
+
+  @Test public void nextPlaylistItemsMetricsCarryItsTimelineFacts() {
+    Timeline playlist = new PlaylistTimeline(item("x", 42_000_000, false), item("y", -9223372036854775807L, true));
+    PeriodId y = new MediaPeriodId("y", -1, 1);
+    batch(new EventTime(playlist, new MediaPeriodId("x", -1, 0)), 0);
+    batch(new EventTime(playlist, y), 11);
+    batch(new EventTime(playlist, y), 1028);
+    List<PlaybackMetrics> m = sent(10);
+    assertEquals(42000, m.get(0).getMediaDurationMillis());
+    assertEquals(PlaybackMetrics.PLAYBACK_TYPE_VOD, m.get(0).getPlaybackType());
+    assertEquals(-1, m.get(1).getMediaDurationMillis());
+    assertEquals(PlaybackMetrics.PLAYBACK_TYPE_LIVE, m.get(1).getPlaybackType());
   }
 }

@@ -185,14 +185,20 @@ public class AudioEncoderTest {
         assertEquals(List.of(data), got);
     }
 
-    @Test public void audioEncodingStartsWhenEncoderIsReady() throws Exception {
+    final List<Runnable> onExecutor = new ArrayList<>();
+    final Completer ready = new Completer();
+
+    app.encoder.Encoder audioEncoder() {
         app.encoder.Encoder e = new app.encoder.Encoder();
         e.queue = new SerialQueue();
         e.queue.executor = Runnable::run;
-        List<Runnable> onExecutor = new ArrayList<>();
         e.executor = new SequentialExecutor(onExecutor::add);
-        Completer ready = new Completer();
         e.readyFuture = future(ready);
+        return e;
+    }
+
+    @Test public void audioEncodingStartsWhenEncoderIsReady() throws Exception {
+        app.encoder.Encoder e = audioEncoder();
         EncoderConfig config = new EncoderConfig();
         Completer c = new Completer();
         CompleterFuture f = future(c);
@@ -214,5 +220,17 @@ public class AudioEncoderTest {
         e.stop(new Exception());
         onExecutor.get(2).run();
         assertNull(e.error);
+    }
+
+    @Test public void stopEndsTheEncodingCurrentAtTheCall() {
+        app.encoder.Encoder e = audioEncoder();
+        Completer first = new Completer(), next = new Completer();
+        CompleterFuture stopped = future(first), started = future(next);
+        new TaskDispatcher(1, e, new EncoderConfig()).startTask(first);
+        e.stop(null);
+        new TaskDispatcher(1, e, new EncoderConfig()).startTask(next);
+        onExecutor.get(0).run();
+        assertTrue(stopped.done);
+        assertFalse(started.done);
     }
 }
