@@ -116,14 +116,7 @@ public class PlaybackMetricsTest {
 
   @Test public void timelineGivesMediaDurationAndPlaybackType() {
     for (boolean known : new boolean[] {true, false}) {
-      batch(new EventTime(new Timeline() {
-        public boolean isEmpty() { return false; }
-        public Period getPeriod(Object uid, Period out) {
-          out.windowDurationUs = 5_000_000;
-          out.windowIsLive = true;
-          return known ? out : null;
-        }
-      }, a), 0, 1028);
+      batch(new EventTime(item(known ? a : b, 5_000_000, true), a), 0, 1028);
       PlaybackMetrics m = this.<PlaybackMetrics>sent(10).get(0);
       assertEquals(known ? 5000 : -1, m.getMediaDurationMillis());
       assertEquals(known ? PlaybackMetrics.PLAYBACK_TYPE_LIVE : PlaybackMetrics.PLAYBACK_TYPE_UNKNOWN, m.getPlaybackType());
