@@ -962,7 +962,8 @@ import app.values.Preconditions;
                 value = empty;
                 // Mode 25 gives the target SDK and mode 26 gives the min SDK, each empty when
                 // there is no ApplicationInfo. Mode 27 gives the device type, and other modes use
-                // the installer package name.
+                // the installer package name. The min SDK field exists from API level 24 on: below
+                // it mode 26 is empty too.
                 switch (extractor.mode) {
                     case 25:
                         ApplicationInfo targetInfo = context.getApplicationInfo();
@@ -974,7 +975,7 @@ import app.values.Preconditions;
                     case 26:
                         ApplicationInfo minInfo = context.getApplicationInfo();
                         value = empty;
-                        if (minInfo != null) {
+                        if (minInfo != null && Build.VERSION.SDK_INT >= 24) {
                             value = String.valueOf(minInfo.minSdkVersion);
                         }
                         break;

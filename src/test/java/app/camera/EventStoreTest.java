@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.IBinder;
 import android.os.PersistableBundle;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 import persistence.EventStore;
 import support.StoreHolder;
 
@@ -163,6 +165,9 @@ public class EventStoreTest {
     @Test public void libraryVersionModes() {
         app.getApplicationInfo().minSdkVersion = 21;
         assertEquals("21", lib(26));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        assertEquals("", lib(26));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         assertEquals("", lib(27));
         String[] types = {"embedded", "automotive", "watch", "television"}, want = {"embedded", "auto", "watch", "tv"};
         for (int i = 0; i < 4; i++) {
