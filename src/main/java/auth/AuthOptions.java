@@ -23,9 +23,9 @@ public final class AuthOptions {
             return true;
         }
         AuthOptions that = (AuthOptions) other;
-        return c0.i_2.a(this.biometricOnly, that.biometricOnly) &&
-                c0.i_2.a(this.sensitiveTransaction, that.sensitiveTransaction) &&
-                c0.i_2.a(this.sticky, that.sticky);
+        return c0.NullSafe.equals(this.biometricOnly, that.biometricOnly) &&
+                c0.NullSafe.equals(this.sensitiveTransaction, that.sensitiveTransaction) &&
+                c0.NullSafe.equals(this.sticky, that.sticky);
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class AuthOptions {
         // Seeded with the class hash, then each flag folded in with multiplier 31, so options that
         // compare equal always hash alike.
         int result = AuthOptions.class.hashCode();
-        result = 31 * result + c0.i_2.b(this.biometricOnly);
-        result = 31 * result + c0.i_2.b(this.sensitiveTransaction);
-        result = 31 * result + c0.i_2.b(this.sticky);
+        result = 31 * result + c0.NullSafe.hash(this.biometricOnly);
+        result = 31 * result + c0.NullSafe.hash(this.sensitiveTransaction);
+        result = 31 * result + c0.NullSafe.hash(this.sticky);
         return result;
     }
 

@@ -2,10 +2,10 @@ package auth;
 
 public final class AuthResult {
 
-    public final f_2 code;
+    public final AuthResultCode code;
     public final String errorMessage;
 
-    public AuthResult(f_2 code, String errorMessage) {
+    public AuthResult(AuthResultCode code, String errorMessage) {
         this.code = code;
         this.errorMessage = errorMessage;
     }
@@ -20,16 +20,16 @@ public final class AuthResult {
             return true;
         }
         AuthResult that = (AuthResult) other;
-        return c0.i_2.a(this.code, that.code) &&
-                c0.i_2.a(this.errorMessage, that.errorMessage);
+        return c0.NullSafe.equals(this.code, that.code) &&
+                c0.NullSafe.equals(this.errorMessage, that.errorMessage);
     }
 
     @Override
     public final int hashCode() {
         // Code and message fold in with multiplier 31 on top of the class hash.
         int result = AuthResult.class.hashCode();
-        result = 31 * result + c0.i_2.b(this.code);
-        result = 31 * result + c0.i_2.b(this.errorMessage);
+        result = 31 * result + c0.NullSafe.hash(this.code);
+        result = 31 * result + c0.NullSafe.hash(this.errorMessage);
         return result;
     }
 

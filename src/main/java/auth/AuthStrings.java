@@ -23,10 +23,10 @@ public final class AuthStrings {
             return true;
         }
         AuthStrings that = (AuthStrings) other;
-        return c0.i_2.a(this.reason, that.reason) &&
-                c0.i_2.a(this.signInHint, that.signInHint) &&
-                c0.i_2.a(this.cancelButton, that.cancelButton) &&
-                c0.i_2.a(this.signInTitle, that.signInTitle);
+        return c0.NullSafe.equals(this.reason, that.reason) &&
+                c0.NullSafe.equals(this.signInHint, that.signInHint) &&
+                c0.NullSafe.equals(this.cancelButton, that.cancelButton) &&
+                c0.NullSafe.equals(this.signInTitle, that.signInTitle);
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class AuthStrings {
         // Fields fold in declaration order, so swapping two different strings changes the hash:
         // 31*h(a)+h(b) differs from 31*h(b)+h(a).
         int result = AuthStrings.class.hashCode();
-        result = 31 * result + c0.i_2.b(this.reason);
-        result = 31 * result + c0.i_2.b(this.signInHint);
-        result = 31 * result + c0.i_2.b(this.cancelButton);
-        result = 31 * result + c0.i_2.b(this.signInTitle);
+        result = 31 * result + c0.NullSafe.hash(this.reason);
+        result = 31 * result + c0.NullSafe.hash(this.signInHint);
+        result = 31 * result + c0.NullSafe.hash(this.cancelButton);
+        result = 31 * result + c0.NullSafe.hash(this.signInTitle);
         return result;
     }
 

@@ -35,7 +35,7 @@ public final class MainThreadExecutor implements Executor {
         }
     }
 
-    public MainThreadExecutor(b8.f_2 handler) {
+    public MainThreadExecutor(b8.LooperHandler handler) {
         this.mode = 1;
         this.handler = handler;
     }

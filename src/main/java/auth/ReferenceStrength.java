@@ -8,9 +8,9 @@ public enum ReferenceStrength {
     STRONG(1);
 
     private final int raw;
-    public static final a_2 Companion;
+    public static final ReferenceStrengthCompanion Companion;
     static {
-        Companion = new a_2();
+        Companion = new ReferenceStrengthCompanion();
     }
     private ReferenceStrength(int raw) {
         this.raw = raw;

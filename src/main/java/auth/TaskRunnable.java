@@ -1,6 +1,6 @@
 package auth;
 
-import app.camera.dispatch.b1_2;
+import app.camera.dispatch.Holder;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
@@ -14,37 +14,36 @@ import android.os.PowerManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import b.u_2;
+import b.Callback;
 
-import b3.d1_2;
+import b3.VideoSize;
 
-import bb.b0_2;
+import bb.NoCameraException;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import d1.a1_2;
-import d1.c1_2;
-import d1.j0_2;
-import d1.j1_2;
-import d1.l0_2;
-import d1.u0_2;
-import d1.v0_2;
+import d1.DeferredAction;
+import d1.VideoSourceState;
+import d1.PendingStep;
+import d1.RecordingEvent;
+import d1.VideoRecorder;
+import d1.RegistryEntry;
+import d1.DeliveredValue;
 
-import e3.d0_2;
-import e3.i0_2;
-import e3.q_2;
+import e3.HandlerWrapper;
+import e3.NetworkTypeMonitor;
 
-import e4.f0_2;
+import e4.VideoRendererEventDispatcher;
 
 import util.DebugFlags;
 
 import app.camera2.m1_2;
-import app.camera2.r_2;
-import app.camera2.y1_2;
+import app.camera2.CameraExecutor;
+import app.camera2.Disposable;
 import app.camera2.CameraRuntime;
 
-import i3.c0_2;
-import i3.t_2;
+import i3.PlayerImpl;
+import i3.StateFunction;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -53,21 +52,21 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k1.w_2;
+import k1.RecorderOutput;
 
-import m0.e2_2;
-import m0.f2_2;
+import m0.Registry;
+import m0.DefaultRegistry;
 
-import md.a0_2;
-import md.e0_2;
-import md.p1_2;
-import md.w1_2;
+import md.Scope;
+import md.Scopes;
+import md.Job;
+import md.FutureJob;
 
-import nc.v_2;
+import nc.Maps;
 
-import u2.y_2;
+import u2.Host;
 
-import z.x_2;
+import z.OneShotResource;
 
 /**
  * Runs one of several deferred tasks, selected by {@code type}, on its two arguments.
@@ -86,7 +85,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * The third argument is not stored; this form always builds a type 24 task.
      */
-    public TaskRunnable(f0_2 listener, b3.p value, i3.d_2 extra) {
+    public TaskRunnable(VideoRendererEventDispatcher listener, b3.VideoFormat value, i3.DecoderReuseEvaluation extra) {
         this.type = 24;
         this.arg1 = listener;
         this.arg2 = value;
@@ -98,71 +97,71 @@ public final class TaskRunnable implements Runnable {
         // and argument pair throws ClassCastException here.
         switch (this.type) {
             case 0:
-                ((o.r_2) this.arg1).b(((j_2) this.arg2).C);
+                ((o.AuthPrompt) this.arg1).show(((AuthHelper) this.arg2).promptInfo);
                 return;
             case 1: {
-                y_2 host = (y_2) this.arg1;
-                u_2 callback = (u_2) this.arg2;
-                host.v.a(new b.c_2(callback, host));
+                Host host = (Host) this.arg1;
+                Callback callback = (Callback) this.arg2;
+                host.registrar.register(new b.BoundCallback(callback, host));
                 return;
             }
             case 2: {
-                bd.r_2 r1 = (bd.r_2) this.arg1;
-                bd.r_2 r2 = (bd.r_2) this.arg2;
-                e0_2.g((a0_2) r1.v);
-                e0_2.g((a0_2) r2.v);
+                bd.ScopeHolder r1 = (bd.ScopeHolder) this.arg1;
+                bd.ScopeHolder r2 = (bd.ScopeHolder) this.arg2;
+                Scopes.cancel((Scope) r1.scope);
+                Scopes.cancel((Scope) r2.scope);
                 return;
             }
             case 3: {
-                b1_2 holder = (b1_2) this.arg1;
+                Holder holder = (Holder) this.arg1;
                 Object obj = this.arg2;
-                qb.g_2 sink = (qb.g_2) holder.w;
+                qb.EventSink sink = (qb.EventSink) holder.sink;
                 // With no sink attached, the event is dropped silently.
                 if (sink != null) {
-                    sink.b(obj);
+                    sink.success(obj);
                     return;
                 }
                 return;
             }
             case 4: {
-                b1_2 holder = (b1_2) this.arg1;
+                Holder holder = (Holder) this.arg1;
                 String message = (String) this.arg2;
-                qb.g_2 sink = (qb.g_2) holder.w;
+                qb.EventSink sink = (qb.EventSink) holder.sink;
                 // With no sink attached, the error is dropped silently.
                 if (sink != null) {
-                    sink.a("MOBILE_SCANNER_BARCODE_ERROR", message);
+                    sink.error("MOBILE_SCANNER_BARCODE_ERROR", message);
                     return;
                 }
                 return;
             }
             case 5: {
-                bb.x_2 scanner = (bb.x_2) this.arg1;
+                bb.Scanner scanner = (bb.Scanner) this.arg1;
                 List list = (List) this.arg2;
-                channel.MethodResult result = scanner.C;
+                channel.MethodResult result = scanner.pendingResult;
                 // A null result means no request is waiting; clearing it afterwards makes each
                 // request get at most one reply.
                 if (result != null) {
-                    result.success(v_2.c(new mc.g_2("name", "barcode"), new mc.g_2("data", list)));
+                    result.success(Maps.mapOf(new mc.Pair("name", "barcode"), new mc.Pair("data", list)));
                 }
-                scanner.C = null;
+                scanner.pendingResult = null;
                 return;
             }
             case 6: {
-                bb.x_2 scanner = (bb.x_2) this.arg1;
+                bb.Scanner scanner = (bb.Scanner) this.arg1;
                 String message = (String) this.arg2;
-                channel.MethodResult result = scanner.C;
+                channel.MethodResult result = scanner.pendingResult;
                 if (result != null) {
                     result.error("MOBILE_SCANNER_BARCODE_ERROR", message, null);
                 }
                 // Cleared even when null, so a later error or barcode cannot answer the same
                 // request twice.
-                scanner.C = null;
+                scanner.pendingResult = null;
                 return;
             }
             case 7: {
                 channel.MethodResult result = (channel.MethodResult) this.arg1;
-                cb.d_2 info = (cb.d_2) this.arg2;
-                result.success(v_2.c(new mc.g_2("textureId", info.g), new mc.g_2("size", v_2.c(new mc.g_2("width", info.a), new mc.g_2("height", info.b))), new mc.g_2("naturalDeviceOrientation", info.c), new mc.g_2("handlesCropAndRotation", info.e), new mc.g_2("sensorOrientation", info.d), new mc.g_2("currentTorchState", info.f), new mc.g_2("numberOfCameras", info.h), new mc.g_2("cameraDirection", info.i)));
+                cb.CameraStartInfo info = (cb.CameraStartInfo) this.arg2;
+                result.success(Maps.mapOf(new mc.Pair("textureId", info.textureId), new mc.Pair("size", Maps.mapOf(new mc.Pair("width", info.width), new mc.Pair("height", info.height))), new mc.Pair("naturalDeviceOrientation", info.naturalDeviceOrientation), new mc.Pair("handlesCropAndRotation", info.handlesCropAndRotation), new mc.Pair("sensorOrientation", info.sensorOrientation), new mc.Pair("currentTorchState", info.currentTorchState), new mc.Pair("numberOfCameras", info.numberOfCameras), new mc.Pair("cameraDirection", info.cameraDirection)));
                 return;
             }
             case 8: {
@@ -170,13 +169,13 @@ public final class TaskRunnable implements Runnable {
                 channel.MethodResult result = (channel.MethodResult) this.arg2;
                 // Known exception types map to specific error codes; any other exception falls
                 // back to the generic code.
-                if (exc instanceof bb.b_2) {
+                if (exc instanceof bb.AlreadyStartedException) {
                     result.error("MOBILE_SCANNER_ALREADY_STARTED_ERROR", "The scanner was already started.", null);
                     return;
-                } else if (exc instanceof bb.d_2) {
+                } else if (exc instanceof bb.CameraOpenException) {
                     result.error("MOBILE_SCANNER_CAMERA_ERROR", "An error occurred when opening the camera.", null);
                     return;
-                } else if (exc instanceof b0_2) {
+                } else if (exc instanceof NoCameraException) {
                     result.error("MOBILE_SCANNER_NO_CAMERA_ERROR", "No cameras available.", null);
                     return;
                 } else {
@@ -185,73 +184,73 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 9: {
-                i0.c_2 config = (i0.c_2) this.arg1;
+                i0.Config config = (i0.Config) this.arg1;
                 m1_2 session = (m1_2) this.arg2;
                 HashSet hashSet = new HashSet();
                 // A null config contributes nothing.
                 if (config != null) {
-                    hashSet.addAll(config.a);
+                    hashSet.addAll(config.items);
                 }
                 ((d1.f0_2) session.h_2).getClass();
                 return;
             }
             case 10: {
                 Context context = (Context) this.arg1;
-                e3.f_2 listener = (e3.f_2) this.arg2;
+                e3.AudioManagerReady listener = (e3.AudioManagerReady) this.arg2;
                 // The audio manager is stored before the listener runs, so the listener can rely
                 // on it.
-                c3.h.a = (AudioManager) context.getSystemService("audio");
-                listener.c();
+                c3.AudioManagerHolder.audioManager = (AudioManager) context.getSystemService("audio");
+                listener.signal();
                 return;
             }
             case 11: {
-                l0_2 recorder = (l0_2) this.arg1;
-                c1_2 state = (c1_2) this.arg2;
-                c1_2 previous = recorder.b0;
-                recorder.b0 = state;
+                VideoRecorder recorder = (VideoRecorder) this.arg1;
+                VideoSourceState state = (VideoSourceState) this.arg2;
+                VideoSourceState previous = recorder.sourceState;
+                recorder.sourceState = state;
                 // Repeating the same state only logs; transition work runs once per change.
                 if (previous != state) {
                     DebugFlags.debug("Recorder", "Video source has transitioned to state: " + state);
-                    if (state == c1_2.INACTIVE) {
-                        // With no C present, a pending j0 is marked done, its future cancelled
-                        // once, and the recorder finishes via z(false).
-                        if (recorder.C == null) {
-                            j0_2 pending = recorder.j0;
+                    if (state == VideoSourceState.INACTIVE) {
+                        // With no active surface, a pending step is marked done, its future cancelled
+                        // once, and the recorder finishes via reset(false).
+                        if (recorder.activeSurface == null) {
+                            PendingStep pending = recorder.pendingStep;
                             if (pending != null) {
-                                if (!pending.d) {
-                                    pending.d = true;
-                                    Future future = pending.f;
+                                if (!pending.done) {
+                                    pending.done = true;
+                                    Future future = pending.future;
                                     if (future != null) {
                                         future.cancel(false);
-                                        pending.f = null;
+                                        pending.future = null;
                                     }
                                 }
-                                recorder.j0 = null;
+                                recorder.pendingStep = null;
                             }
-                            recorder.z(false);
+                            recorder.reset(false);
                             return;
                         }
-                        recorder.d0 = true;
-                        d1.g_2 activeRecording = recorder.r;
+                        recorder.sourceInactive = true;
+                        d1.Recording activeRecording = recorder.activeRecording;
                         // Stopping with code 4 is skipped when nothing is recording or the
-                        // recording already has G set.
-                        if (activeRecording == null || activeRecording.G) {
+                        // recording is already stopping.
+                        if (activeRecording == null || activeRecording.stopping) {
                             return;
                         }
-                        recorder.w(activeRecording, 4, null);
+                        recorder.stop(activeRecording, 4, null);
                         return;
-                    } else if (state != c1_2.ACTIVE_NON_STREAMING) {
+                    } else if (state != VideoSourceState.ACTIVE_NON_STREAMING) {
                         return;
                     } else {
-                        Future future2 = recorder.c0;
-                        // Output is handled only if this call actually cancelled c0; a finished or
-                        // already cancelled future leaves it alone.
+                        Future future2 = recorder.pendingTask;
+                        // Output is handled only if this call actually cancelled the pending task; a
+                        // finished or already cancelled future leaves it alone.
                         if (future2 == null || !future2.cancel(false)) {
                             return;
                         }
-                        w_2 output = recorder.G;
+                        RecorderOutput output = recorder.output;
                         if (output != null) {
-                            l0_2.v(output);
+                            VideoRecorder.onSourceStopped(output);
                             return;
                         }
                         return;
@@ -265,49 +264,49 @@ public final class TaskRunnable implements Runnable {
                 ((Executor) this.arg1).execute((Runnable) this.arg2);
                 return;
             case 13: {
-                d1.g_2 recording = (d1.g_2) this.arg1;
-                recording.E.accept((j1_2) this.arg2);
+                d1.Recording recording = (d1.Recording) this.arg1;
+                recording.listener.accept((RecordingEvent) this.arg2);
                 return;
             }
             case 14: {
-                a1_2 target = (a1_2) this.arg1;
-                // Runs K only while the passed value is still target.r, so a task posted for a
+                DeferredAction target = (DeferredAction) this.arg1;
+                // Runs the action only while the passed value is still current, so a task posted for a
                 // replaced value does nothing.
-                if (((m0.c1_2) this.arg2) == target.r) {
-                    target.K();
+                if (((m0.Value) this.arg2) == target.current) {
+                    target.run();
                     return;
                 }
                 return;
             }
             case 15: {
-                u0_2 removed = (u0_2) this.arg1;
-                e2_2 registry = (f2_2) this.arg2;
-                ((ArrayList) registry.b.z).remove(removed);
+                RegistryEntry removed = (RegistryEntry) this.arg1;
+                Registry registry = (DefaultRegistry) this.arg2;
+                ((ArrayList) registry.listHolder.list).remove(removed);
                 // The entry is removed from both collections so they stay in step.
-                registry.e.remove(removed);
+                registry.set.remove(removed);
                 return;
             }
             case 16: {
-                e3.c_2 holder = (e3.c_2) this.arg1;
+                e3.StateHolder holder = (e3.StateHolder) this.arg1;
                 // The new value is stored before posting, so it is kept even when the handler
                 // thread has died and nothing is posted.
-                Object updated = holder.A = ((t_2) this.arg2).apply_2(holder.A);
-                e3.b_2 task = new e3.b_2(holder, updated, 1);
-                d0_2 handler = (d0_2) holder.x;
-                if (handler.a.getLooper().getThread().isAlive()) {
-                    handler.c(task);
+                Object updated = holder.state = ((StateFunction) this.arg2).apply(holder.state);
+                e3.StatePublisher task = new e3.StatePublisher(holder, updated, 1);
+                HandlerWrapper handler = (HandlerWrapper) holder.handler;
+                if (handler.handler.getLooper().getThread().isAlive()) {
+                    handler.post(task);
                 }
                 return;
             }
             case 17: {
-                q_2 monitor = (q_2) this.arg1;
-                ((Context) this.arg2).registerReceiver(new cc.g_2(1, monitor), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+                NetworkTypeMonitor monitor = (NetworkTypeMonitor) this.arg1;
+                ((Context) this.arg2).registerReceiver(new cc.ConnectivityReceiver(1, monitor), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
                 return;
             }
             case 18: {
-                cc.g_2 receiver = (cc.g_2) this.arg1;
+                cc.ConnectivityReceiver receiver = (cc.ConnectivityReceiver) this.arg1;
                 Context context = (Context) this.arg2;
-                q_2 monitor = (q_2) receiver.b;
+                NetworkTypeMonitor monitor = (NetworkTypeMonitor) receiver.target;
                 ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
                 // Maps the active network to a network type code.
                 int networkType = 0;
@@ -382,23 +381,23 @@ public final class TaskRunnable implements Runnable {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                         telephonyManager.getClass();
-                        e3.o_2 telephonyCallback = new e3.o_2(monitor);
-                        telephonyManager.registerTelephonyCallback(monitor.a, telephonyCallback);
+                        e3.DisplayInfoCallback telephonyCallback = new e3.DisplayInfoCallback(monitor);
+                        telephonyManager.registerTelephonyCallback(monitor.executor, telephonyCallback);
                         telephonyManager.unregisterTelephonyCallback(telephonyCallback);
                         return;
                     } catch (RuntimeException e2) {
-                        monitor.c(5);
+                        monitor.setNetworkType(5);
                         return;
                     }
                 } else {
-                    monitor.c(networkType);
+                    monitor.setNetworkType(networkType);
                     return;
                 }
             }
             case 19: {
-                e3.l0_2 manager = (e3.l0_2) this.arg1;
+                e3.WakeLockManager manager = (e3.WakeLockManager) this.arg1;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.arg2;
-                b1_2 holder = manager.a;
+                Holder holder = manager.holder;
                 holder.getClass();
                 // The thread is started only while the flag is set; the release task checks the
                 // flag again itself.
@@ -409,13 +408,13 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 20: {
-                b1_2 holder = (b1_2) this.arg1;
+                Holder holder = (Holder) this.arg1;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.arg2;
                 synchronized (holder) {
                     // The flag is read again under the holder lock, so a flag cleared after the
                     // thread started skips the release.
                     if (atomicBoolean.get()) {
-                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) holder.x;
+                        PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) holder.value;
                         if (wakeLock != null) {
                             wakeLock.release();
                         }
@@ -424,75 +423,70 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21: {
-                b1_2 holder = (b1_2) this.arg1;
-                ((e4.d_2) holder.x).h.a((d1_2) this.arg2);
+                Holder holder = (Holder) this.arg1;
+                ((e4.VideoSizeListenerHolder) holder.value).listener.onVideoSizeChanged((VideoSize) this.arg2);
                 return;
             }
             case 22: {
-                f0_2 listener = (f0_2) this.arg1;
-                i3.b_2 value = (i3.b_2) this.arg2;
-                i3.x_2 wrapper = listener.b;
-                String tag = i0_2.a;
-                g7.g_2.H(wrapper.a.H, value);
+                VideoRendererEventDispatcher listener = (VideoRendererEventDispatcher) this.arg1;
+                i3.PlayerMessage value = (i3.PlayerMessage) this.arg2;
+                i3.ComponentListener wrapper = listener.listener;
+                g7.HandlerMessages.send(wrapper.player.eventHandler, value);
                 return;
             }
             case 23: {
-                f0_2 listener = (f0_2) this.arg1;
-                d1_2 size = (d1_2) this.arg2;
-                i3.x_2 wrapper = listener.b;
-                String tag = i0_2.a;
-                c0_2 impl = wrapper.a;
-                impl.e0 = size;
-                impl.n.e(25, new i3.v_2(size));
+                VideoRendererEventDispatcher listener = (VideoRendererEventDispatcher) this.arg1;
+                VideoSize size = (VideoSize) this.arg2;
+                i3.ComponentListener wrapper = listener.listener;
+                PlayerImpl impl = wrapper.player;
+                impl.videoSize = size;
+                impl.listeners.sendEvent(25, new i3.VideoSizeChangedEvent(size));
                 return;
             }
             case 24: {
-                f0_2 listener = (f0_2) this.arg1;
-                b3.p value = (b3.p) this.arg2;
-                i3.x_2 wrapper = listener.b;
-                String tag = i0_2.a;
-                c0_2 impl = wrapper.a;
-                impl.S = value;
-                j3.e_2 collector = impl.t;
-                collector.L(collector.K(), 1017, new j3.b_2(25));
+                VideoRendererEventDispatcher listener = (VideoRendererEventDispatcher) this.arg1;
+                b3.VideoFormat value = (b3.VideoFormat) this.arg2;
+                i3.ComponentListener wrapper = listener.listener;
+                PlayerImpl impl = wrapper.player;
+                impl.videoFormat = value;
+                j3.AnalyticsCollector collector = impl.analyticsCollector;
+                collector.sendEvent(collector.readingEventTime(), 1017, new j3.AnalyticsEvent(25));
                 return;
             }
             case 25: {
-                f0_2 listener = (f0_2) this.arg1;
-                i3.c_2 counters = (i3.c_2) this.arg2;
+                VideoRendererEventDispatcher listener = (VideoRendererEventDispatcher) this.arg1;
+                i3.DecoderCounters counters = (i3.DecoderCounters) this.arg2;
                 synchronized (counters) {
                 }
-                i3.x_2 wrapper = listener.b;
-                String tag = i0_2.a;
-                c0_2 impl = wrapper.a;
-                j3.e_2 collector = impl.t;
-                j3.a_2 event = collector.I((y3.b0_2) collector.d.e);
-                collector.L(event, 1020, new i3.u_2(event, counters, 3));
+                i3.ComponentListener wrapper = listener.listener;
+                PlayerImpl impl = wrapper.player;
+                j3.AnalyticsCollector collector = impl.analyticsCollector;
+                j3.EventTime event = collector.eventTimeFor((y3.MediaPeriodId) collector.periodTracker.readingPeriod);
+                collector.sendEvent(event, 1020, new i3.VideoDisabledEvent(event, counters, 3));
                 // Cleared only after the event carrying the counters is sent.
-                impl.S = null;
+                impl.videoFormat = null;
                 return;
             }
             case 26: {
                 JobService jobService = (JobInfoSchedulerService) this.arg1;
                 JobParameters jobParameters = (JobParameters) this.arg2;
-                int ignored = JobInfoSchedulerService.v;
                 // False tells the job scheduler not to reschedule this job.
                 jobService.jobFinished(jobParameters, false);
                 return;
             }
             case 27:
-                ((m0.m1_2) this.arg2).e((v0_2) this.arg1);
+                ((m0.ValueReceiver) this.arg2).deliver((DeliveredValue) this.arg1);
                 return;
             case 28:
                 release();
                 return;
             default: {
-                y1_2 first = (y1_2) this.arg1;
-                y1_2 second = (y1_2) this.arg2;
-                first.a();
+                Disposable first = (Disposable) this.arg1;
+                Disposable second = (Disposable) this.arg2;
+                first.dispose();
                 // The second item may be null; the first may not.
                 if (second != null) {
-                    second.a();
+                    second.dispose();
                 }
                 return;
             }
@@ -506,50 +500,50 @@ public final class TaskRunnable implements Runnable {
     private final void release() {
         CameraRuntime host = (CameraRuntime) this.arg1;
         futures.Completer completer = (futures.Completer) this.arg2;
-        e3.z_2 tracker = host.presenceTracker;
+        e3.PresenceTracker tracker = host.presenceTracker;
         // getAndSet makes the tracker teardown run once, however many times release is called.
-        if (!((AtomicBoolean) tracker.j).getAndSet(true)) {
-            r.e_2 queue = (r.e_2) tracker.e;
+        if (!tracker.stopped.getAndSet(true)) {
+            r.StateQueue queue = (r.StateQueue) tracker.queue;
             queue.getClass();
-            queue.f = false;
+            queue.active = false;
             // Queue state is reset under its lock so no other access sees it half cleared.
-            synchronized (queue.b) {
-                queue.c = null;
-                queue.e = 0;
-                queue.d.clear();
+            synchronized (queue.lock) {
+                queue.current = null;
+                queue.count = 0;
+                queue.pending.clear();
             }
-            k3.e_2 flowCollector = (k3.e_2) tracker.f;
+            k3.CameraIdFlowCollector flowCollector = (k3.CameraIdFlowCollector) tracker.collector;
             flowCollector.getClass();
             Log.i("PipePresenceSrc", "Stopping camera ID flow collection.");
             // Only a collector that is running gets its job cancelled and cleared; a second stop
             // does nothing.
-            if (((AtomicBoolean) flowCollector.C).compareAndSet(true, false)) {
-                p1_2 job = (w1_2) flowCollector.D;
+            if (flowCollector.running.compareAndSet(true, false)) {
+                Job job = (FutureJob) flowCollector.job;
                 if (job != null) {
-                    job.b(null);
+                    job.cancel(null);
                 }
-                flowCollector.D = null;
+                flowCollector.job = null;
             }
-            if (((mc.k_2) tracker.a).a()) {
-                x_2 resource = (x_2) ((mc.k_2) tracker.a).getValue();
-                synchronized (resource.c) {
-                    // Reaching here with d already set throws; d is set only after b() has run.
-                    if (resource.d) {
+            if (((mc.Lazy) tracker.resource).isInitialized()) {
+                OneShotResource resource = (OneShotResource) ((mc.Lazy) tracker.resource).getValue();
+                synchronized (resource.lock) {
+                    // Reaching here already released throws; released is set only after release() has run.
+                    if (resource.released) {
                         throw new IllegalStateException("Check failed.");
                     }
-                    ((e0.h) resource.a.e.get()).b();
-                    resource.d = true;
+                    ((e0.Resource) resource.state.resource.get()).release();
+                    resource.released = true;
                 }
             }
         }
         if (host.schedulerThread != null) {
             Executor executor = host.executor;
-            if (executor instanceof r_2) {
-                r_2 pool = (r_2) executor;
-                synchronized (pool.v) {
+            if (executor instanceof CameraExecutor) {
+                CameraExecutor pool = (CameraExecutor) executor;
+                synchronized (pool.lock) {
                     // Shut down only if not already shut down.
-                    if (!pool.w.isShutdown()) {
-                        pool.w.shutdown();
+                    if (!pool.pool.isShutdown()) {
+                        pool.pool.shutdown();
                     }
                 }
             }

@@ -30,9 +30,9 @@ public class LocalAuthTest {
         same(o, new AuthOptions(true, false, true), new AuthOptions(true, false, false));
         assertNotEquals(o, new AuthOptions(false, false, true));
         assertEquals("AuthOptions(biometricOnly=true, sensitiveTransaction=false, sticky=true)", o.toString());
-        AuthResult r = new AuthResult(f_2.ERROR, null);
-        same(r, new AuthResult(f_2.ERROR, null), new AuthResult(f_2.ERROR, "m"));
-        assertNotEquals(r, new AuthResult(f_2.FAILURE, null));
+        AuthResult r = new AuthResult(AuthResultCode.ERROR, null);
+        same(r, new AuthResult(AuthResultCode.ERROR, null), new AuthResult(AuthResultCode.ERROR, "m"));
+        assertNotEquals(r, new AuthResult(AuthResultCode.FAILURE, null));
         assertEquals("AuthResult(code=ERROR, errorMessage=null)", r.toString());
         AuthStrings s = new AuthStrings("r", "h", "c", "t");
         same(s, new AuthStrings("r", "h", "c", "t"), new AuthStrings("h", "r", "c", "t"));
@@ -51,7 +51,7 @@ public class LocalAuthTest {
         ShadowLooper.idleMainLooper();
         HandlerThread t = new HandlerThread("h");
         t.start();
-        MainThreadExecutor given = new MainThreadExecutor(new b8.f_2(t.getLooper()));
+        MainThreadExecutor given = new MainThreadExecutor(new b8.LooperHandler(t.getLooper()));
         given.execute(null);
         given.execute(r);
         shadowOf(t.getLooper()).idle();
@@ -62,9 +62,9 @@ public class LocalAuthTest {
     @Test
     public void kind0ResubmitsPrompt() {
         int[] err = {0};
-        j_2 helper = new j_2();
-        helper.C = new AuthStrings("r", "h", "c", "t");
-        new TaskRunnable(0, new o.r_2(RuntimeEnvironment.getApplication(), Runnable::run, new BiometricPrompt.AuthenticationCallback() {
+        AuthHelper helper = new AuthHelper();
+        helper.promptInfo = new AuthStrings("r", "h", "c", "t");
+        new TaskRunnable(0, new o.AuthPrompt(RuntimeEnvironment.getApplication(), Runnable::run, new BiometricPrompt.AuthenticationCallback() {
             @Override public void onAuthenticationError(int code, CharSequence s) { err[0] = code; }
         }), helper).run();
         BiometricPrompt p = ShadowBiometricPrompt.getCurrentPrompt();

@@ -4,12 +4,12 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.os.*;
-import app.camera.dispatch.b1_2;
+import app.camera.dispatch.Holder;
 import b3.*;
-import e4.f0_2;
+import e4.VideoRendererEventDispatcher;
 import i3.*;
-import j3.a_2;
-import j3.e_2;
+import j3.EventTime;
+import j3.AnalyticsCollector;
 import java.util.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -17,49 +17,49 @@ import org.robolectric.*;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class RendererEventsTest implements v_2.Listener, j3.b_2.Listener, u_2.Listener {
+public class RendererEventsTest implements VideoSizeChangedEvent.Listener, j3.AnalyticsEvent.Listener, VideoDisabledEvent.Listener {
     final List<Object> got = new ArrayList<>();
-    final f0_2 d = new f0_2();
-    final c0_2 player = new c0_2();
+    final VideoRendererEventDispatcher d = new VideoRendererEventDispatcher();
+    final PlayerImpl player = new PlayerImpl();
 
-    public void onVideoSizeChanged(d1_2 size) { got.add(size); }
-    public void onVideoInputFormatChanged() { got.add(player.S); }
-    public void onVideoDisabled(a_2 t, c_2 c) { got.addAll(asList(c, player.S)); }
+    public void onVideoSizeChanged(VideoSize size) { got.add(size); }
+    public void onVideoInputFormatChanged() { got.add(player.videoFormat); }
+    public void onVideoDisabled(EventTime t, DecoderCounters c) { got.addAll(asList(c, player.videoFormat)); }
 
     @Test public void audioManagerBeforeSignal() {
-        c3.h.a = null;
-        new TaskRunnable(10, RuntimeEnvironment.getApplication(), new e3.f_2() {
-            public void c() { got.add(c3.h.a); }
+        c3.AudioManagerHolder.audioManager = null;
+        new TaskRunnable(10, RuntimeEnvironment.getApplication(), new e3.AudioManagerReady() {
+            public void signal() { got.add(c3.AudioManagerHolder.audioManager); }
         }).run();
         assertNotNull(got.get(0));
     }
 
     @Test public void videoRendererEvents() {
-        d.b = new x_2();
-        d.b.a = player;
-        player.H = new Handler(Looper.getMainLooper(), m -> got.add(m.obj));
-        player.t = new e_2();
-        var id = new y3.b0_2();
-        player.t.d.e = id;
-        player.t.listeners.add(this);
-        player.n.listeners.add(this);
-        var message = new b_2();
-        var size = new d1_2();
-        var format = new p();
-        var counters = new c_2();
+        d.listener = new ComponentListener();
+        d.listener.player = player;
+        player.eventHandler = new Handler(Looper.getMainLooper(), m -> got.add(m.obj));
+        player.analyticsCollector = new AnalyticsCollector();
+        var id = new y3.MediaPeriodId();
+        player.analyticsCollector.periodTracker.readingPeriod = id;
+        player.analyticsCollector.listeners.add(this);
+        player.listeners.listeners.add(this);
+        var message = new PlayerMessage();
+        var size = new VideoSize();
+        var format = new VideoFormat();
+        var counters = new DecoderCounters();
         new TaskRunnable(22, d, message).run();
         ShadowLooper.idleMainLooper();
         new TaskRunnable(23, d, size).run();
-        new TaskRunnable(d, format, new d_2()).run();
+        new TaskRunnable(d, format, new DecoderReuseEvaluation()).run();
         new TaskRunnable(25, d, counters).run();
-        got.addAll(asList(player.e0, player.S));
+        got.addAll(asList(player.videoSize, player.videoFormat));
         assertEquals(asList(message, size, format, counters, format, size, null), got);
-        assertEquals(Set.of(1017, 1020), player.t.eventTimes.keySet());
-        for (a_2 t : player.t.eventTimes.values()) assertSame(id, t.periodId);
-        var holder = new b1_2();
-        var sizeHolder = new e4.d_2();
-        sizeHolder.h = got::add;
-        holder.x = sizeHolder;
+        assertEquals(Set.of(1017, 1020), player.analyticsCollector.eventTimes.keySet());
+        for (EventTime t : player.analyticsCollector.eventTimes.values()) assertSame(id, t.periodId);
+        var holder = new Holder();
+        var sizeHolder = new e4.VideoSizeListenerHolder();
+        sizeHolder.listener = got::add;
+        holder.value = sizeHolder;
         new TaskRunnable(21, holder, size).run();
         assertSame(size, got.get(7));
     }

@@ -2,7 +2,7 @@ package auth;
 
 import static org.junit.Assert.*;
 
-import app.camera.dispatch.b1_2;
+import app.camera.dispatch.Holder;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,12 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 public class ScannerRepliesTest {
     List log = new ArrayList();
 
-    class Sink implements channel.MethodResult, qb.g_2 {
+    class Sink implements channel.MethodResult, qb.EventSink {
         public void success(Object o) { log.add(o); }
         public void error(String c, String m, Object d) { log.add(c + ":" + m + d); }
         public void notImplemented() {}
-        public void b(Object e) { log.add(e); }
-        public void a(String c, String m) { log.add(c + ":" + m); }
+        public void error(String c, String m) { log.add(c + ":" + m); }
     }
 
     void run(int kind, Object a, Object b) {
@@ -25,40 +24,40 @@ public class ScannerRepliesTest {
     }
 
     @Test public void scanEventsStreamOnlyToAttachedSink() {
-        b1_2 h = new b1_2();
+        Holder h = new Holder();
         run(3, h, "dropped");
         run(4, h, "dropped");
-        h.w = new Sink();
+        h.sink = new Sink();
         run(3, h, "ev");
         run(4, h, "bad");
         assertEquals(List.of("ev", "MOBILE_SCANNER_BARCODE_ERROR:bad"), log);
     }
 
     @Test public void pendingRequestAnsweredOnce() {
-        bb.x_2 s = new bb.x_2();
-        s.C = new Sink();
+        bb.Scanner s = new bb.Scanner();
+        s.pendingResult = new Sink();
         List data = List.of("code");
         run(5, s, data);
-        assertNull(s.C);
+        assertNull(s.pendingResult);
         run(6, s, "late");
-        s.C = new Sink();
+        s.pendingResult = new Sink();
         run(6, s, "bad");
-        assertNull(s.C);
+        assertNull(s.pendingResult);
         run(5, s, data);
         assertEquals(List.of(Map.of("name", "barcode", "data", data), "MOBILE_SCANNER_BARCODE_ERROR:badnull"), log);
     }
 
     @Test public void startInfoRepliedInKeyOrder() {
-        cb.d_2 i = new cb.d_2();
-        i.g = 7;
-        i.a = 640;
-        i.b = 480;
-        i.c = 1;
-        i.d = 90;
-        i.e = true;
-        i.f = 2;
-        i.h = 3;
-        i.i = 4;
+        cb.CameraStartInfo i = new cb.CameraStartInfo();
+        i.textureId = 7;
+        i.width = 640;
+        i.height = 480;
+        i.naturalDeviceOrientation = 1;
+        i.sensorOrientation = 90;
+        i.handlesCropAndRotation = true;
+        i.currentTorchState = 2;
+        i.numberOfCameras = 3;
+        i.cameraDirection = 4;
         run(7, new Sink(), i);
         Map m = (Map) log.get(0);
         assertEquals(List.of("textureId", "size", "naturalDeviceOrientation", "handlesCropAndRotation",
@@ -67,7 +66,7 @@ public class ScannerRepliesTest {
     }
 
     @Test public void startFailuresMapToCodes() {
-        for (Exception e : new Exception[]{new bb.b_2(), new bb.d_2(), new bb.b0_2(), new IllegalStateException()})
+        for (Exception e : new Exception[]{new bb.AlreadyStartedException(), new bb.CameraOpenException(), new bb.NoCameraException(), new IllegalStateException()})
             run(8, e, new Sink());
         assertEquals(List.of("MOBILE_SCANNER_ALREADY_STARTED_ERROR:The scanner was already started.null",
                 "MOBILE_SCANNER_CAMERA_ERROR:An error occurred when opening the camera.null",

@@ -33,7 +33,7 @@ public class ReadmeExample {
         ResultForwarder reply = new ResultForwarder(new CompositeHandler(reporter, null, null, 0, false), 0);
         // A toy cipher that reverses the bytes stands in for the plugin's real one.
         new ChainedCallback(storage, "greeting", "hello", reply, 0).onSuccess(
-                (com.it_nomads.fluttersecurestorage.ciphers.i_2) plain -> new StringBuilder(new String(plain)).reverse().toString().getBytes());
+                (com.it_nomads.fluttersecurestorage.ciphers.StorageCipher) plain -> new StringBuilder(new String(plain)).reverse().toString().getBytes());
         ShadowLooper.idleMainLooper();
         System.out.println("stored: " + storage.preferences.getString("greeting", null));
         System.out.println("formatted: " + new DispatchingFunction(1).invoke(new Object[] {1, new Object[] {2, 3}}));

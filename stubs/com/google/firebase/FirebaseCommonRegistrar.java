@@ -2,7 +2,7 @@ package com.google.firebase;
 
 // Stand-in for the Firebase common components registrar: only its user-agent value cleaner.
 public class FirebaseCommonRegistrar {
-    public static String a(String value) {
+    public static String safeValue(String value) {
         return value.replace(' ', '_').replace('/', '_');
     }
 }

@@ -48,7 +48,6 @@ import playback.PlayerHolder;
 
 import io.flutter.view.TextureRegistry;
 
-import java.util.Collection;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -61,7 +60,6 @@ import core.CameraHandle;
 import core.CameraRegistry;
 import core.ImageAvailableListener;
 import core.ImageSource;
-import core.MutableOptions;
 import core.StreamSession;
 
 import scheduling.Uploader;
@@ -318,7 +316,7 @@ public final class Dispatcher implements ListenerEvent, TrackInfoFactory, Surfac
             case 13: {
                 StreamSession session = (StreamSession)this.target;
                 Integer hash = completer.hashCode();
-                ((MutableOptions)session.configBuilder.options).values.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
+                session.configBuilder.options.values.put("androidx.camera.video.VideoCapture.streamUpdate", hash);
                 // One flag is shared by the callback and the cancellation task.
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                 CompleterCallback callback = new CompleterCallback(atomicBoolean, completer, session);
@@ -374,7 +372,7 @@ public final class Dispatcher implements ListenerEvent, TrackInfoFactory, Surfac
                         // Cameras are moved to releasingCameras and the map is cleared, so a
                         // repeated call takes the empty branch and gets the stored future.
                         registry.releasingCameras.addAll(registry.cameras.values());
-                        for (CameraHandle handle : (Collection<CameraHandle>)registry.cameras.values()) {
+                        for (CameraHandle handle : registry.cameras.values()) {
                             handle.release().addListener(new ReleaseTask(6, registry, handle), CameraExecutors.directExecutor());
                         }
                         registry.cameras.clear();

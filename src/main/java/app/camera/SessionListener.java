@@ -54,7 +54,7 @@ public final class SessionListener implements SessionStateListener {
         state.getClass();
         // Must run on the main thread, checked before the use case set is iterated.
         Threads.checkMainThread();
-        HashSet<CameraUseCase> useCases = (HashSet<CameraUseCase>) state.useCases;
+        HashSet<CameraUseCase> useCases = state.useCases;
         for (CameraUseCase useCase : useCases) {
             state.notifyReset(useCase);
         }

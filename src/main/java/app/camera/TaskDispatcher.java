@@ -125,7 +125,6 @@ import app.analytics.SessionManager;
 import app.analytics.StateEvents;
 
 import app.capture.CapturePipeline;
-import app.collection.SimpleMap;
 import app.components.Component;
 import app.components.ComponentContainer;
 import app.components.ComponentFactory;
@@ -309,7 +308,7 @@ import app.values.Preconditions;
                     }
                 }
                 if (drmData != null) {
-                    PlaybackMetrics.Builder builder = (PlaybackMetrics.Builder) listener.metricsBuilder;
+                    PlaybackMetrics.Builder builder = listener.metricsBuilder;
                     int scheme = 0;
                     // The first scheme with a recognized UUID decides the type, and unrecognized
                     // schemes are skipped. For schemes [unknown, PlayReady] the type is 2. With no
@@ -847,7 +846,7 @@ import app.values.Preconditions;
     @Override public PendingResult apply(Object object) {
         ImageCaptureSession session = (ImageCaptureSession) first;
         ArrayList configs = (ArrayList) second;
-        Dispatcher dispatcher = (Dispatcher) session.dispatcher;
+        Dispatcher dispatcher = session.dispatcher;
         Integer quality = (Integer) ((CaptureConfig) configs.get(0)).options.retrieveOption(CaptureConfig.QUALITY, 100);
 
         Objects.requireNonNull(quality);
@@ -860,7 +859,7 @@ import app.values.Preconditions;
         int rotationValue = rotation;
         CapturePipeline pipeline = (CapturePipeline) dispatcher.target;
         if (pipeline != null) {
-            SurfaceProcessor processor = (SurfaceProcessor) pipeline.processor;
+            SurfaceProcessor processor = pipeline.processor;
             Completer completer = new Completer();
             completer.cancellationFuture = new CancellationFuture();
             CompleterFuture future = new CompleterFuture(completer);
@@ -892,7 +891,7 @@ import app.values.Preconditions;
         listener.getClass();
         PeriodId periodId = eventTime.periodId;
         if (periodId != null) {
-            Format format = (Format) loadData.format;
+            Format format = loadData.format;
             format.getClass();
             int reason = loadData.selectionReason;
             SessionManager sessionManager = listener.sessionManager;
@@ -1004,7 +1003,7 @@ import app.values.Preconditions;
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         // The value stays empty when no installer is recorded.
                         if (installerPackageName != null) {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = FirebaseCommonRegistrar.safeValue(installerPackageName);
                         }
                 }
 
@@ -1138,7 +1137,7 @@ import app.values.Preconditions;
     // The task's result is not inspected; the stored intent is passed on whether or not the task
     // succeeded.
     @Override public void onComplete(Task task) {
-        ((FirebaseMessagingService) this.first).a((Intent) this.second);
+        ((FirebaseMessagingService) this.first).finishTask((Intent) this.second);
     }
 
     // Removes the key's pending entry under the requests lock and returns the same task, so later
@@ -1147,7 +1146,7 @@ import app.values.Preconditions;
         TokenRequests requests = (TokenRequests) this.first;
         String key = (String) this.second;
         synchronized (requests) {
-            ((SimpleMap) requests.pending).remove(key);
+            requests.pending.remove(key);
             return task;
         }
     }

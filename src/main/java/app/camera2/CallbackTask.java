@@ -1,6 +1,5 @@
 package app.camera2;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.AudioDeviceInfo;
 import android.media.AudioRouting;
@@ -30,7 +29,6 @@ import capture.CaptureCallback;
 import capture.CaptureTask;
 import capture.ProcessingRequest;
 import checks.Failures;
-import common.AudioAttributes;
 import common.Period;
 import app.media.Timeline;
 import encoder.CodecCallback;
@@ -45,7 +43,6 @@ import futures.Completer;
 import holder.SinkRef;
 import impl.ResultListener;
 import impl.UpdateListener;
-import media.MediaUtil;
 import output.OutputResults;
 import player.ComponentListener;
 import player.DecoderCounters;
@@ -191,7 +188,7 @@ public final class CallbackTask implements Runnable {
                     player.pendingDiscontinuity = true;
                 }
                 if (pendingAcks == 0) {
-                    PlaybackInfo newInfo = (PlaybackInfo) update.playbackInfo;
+                    PlaybackInfo newInfo = update.playbackInfo;
                     Timeline newTimeline = newInfo.timeline;
                     // Going from a non-empty to an empty timeline clears the masked window index
                     // and position.
@@ -393,7 +390,6 @@ public final class CallbackTask implements Runnable {
                 AudioEventDispatcher dispatcher = (AudioEventDispatcher) this.target;
                 PlayerMessage message = (PlayerMessage) this.payload;
                 ComponentListener listener = dispatcher.listener;
-                String deviceInfo = MediaUtil.DEVICE_INFO;
                 EventUtils.post(listener.player.eventTarget, message);
                 return;
             }
@@ -404,7 +400,6 @@ public final class CallbackTask implements Runnable {
                 synchronized (counters) {
                 }
                 ComponentListener listener = dispatcher.listener;
-                String deviceInfo = MediaUtil.DEVICE_INFO;
                 AnalyticsCollector analytics = listener.player.analytics;
                 analytics.sendEvent(analytics.eventTimeFor((MediaPeriodId) analytics.periodTracker.readingPeriod), 1013, new EventAction(23));
                 return;
@@ -419,9 +414,9 @@ public final class CallbackTask implements Runnable {
                     CapabilitiesReceiver receiver = ((AudioSink) sinkRef.sink).capabilitiesReceiver;
                     // Capabilities are recomputed only when the routed device really changes, so a
                     // repeated route report does not notify the receiver again.
-                    if (receiver != null && !deviceInfo.equals((AudioDeviceInfo) receiver.routedDevice)) {
+                    if (receiver != null && !deviceInfo.equals(receiver.routedDevice)) {
                         receiver.routedDevice = deviceInfo;
-                        receiver.onCapabilitiesChanged(AudioCapabilities.forDevice((Context) receiver.context, (AudioAttributes) receiver.audioAttributes, deviceInfo));
+                        receiver.onCapabilitiesChanged(AudioCapabilities.forDevice(receiver.context, receiver.audioAttributes, deviceInfo));
                     }
                 }
                 return;

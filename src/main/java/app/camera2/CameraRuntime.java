@@ -8,9 +8,9 @@ import java.util.concurrent.ExecutorService;
 // executor is the camera executor that release (TaskRunnable 28) shuts down; schedulerThread may be null.
 public class CameraRuntime {
     public ExecutorService executorHolder;
-    public mc.k_2 rotationTracker;
+    public mc.Lazy rotationTracker;
     public CameraRegistry cameraRegistry;
     public Executor executor;
-    public e3.z_2 presenceTracker;
+    public e3.PresenceTracker presenceTracker;
     public HandlerThread schedulerThread;
 }

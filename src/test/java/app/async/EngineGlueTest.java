@@ -65,44 +65,48 @@ public class EngineGlueTest {
         assertEquals(List.of("error", "1e", "camera", "2e", "capture", "3e", "ImageCapture", "4e", "unknown", "5e"), log);
     }
 
-    static class A extends u0_2 {}
-    static class B extends u0_2 {}
+    static class A extends ViewModel {}
+    static class B extends ViewModel {}
 
     @Test public void viewModelCreatedWithKeyStoredAndReused() {
-        y0_2 store = new y0_2();
+        ViewModelStore store = new ViewModelStore();
         B old = new B();
-        store.a.put("k", old);
+        store.map.put("k", old);
         MutableExtras base = new MutableExtras(new ViewModelExtras() {});
         base.map.put("x", 1);
-        w0_2 f = new w0_2() {
-            public u0_2 c(TypeRef t, ViewModelExtras e) {
+        ViewModelProvider.Factory f = new ViewModelProvider.Factory() {
+            public ViewModel create(TypeRef t, ViewModelExtras e) {
                 log.add(e.map);
                 return new A();
             }
         };
         ChainedCallback cb = new ChainedCallback(store, f, base);
-        u0_2 vm = cb.provideViewModel(new TypeRef(A.class), "k");
+        ViewModel vm = cb.provideViewModel(new TypeRef(A.class), "k");
         assertTrue(vm instanceof A && old.cleared);
-        assertSame(vm, store.a.get("k"));
-        assertEquals(List.of(Map.of("x", 1, p0_2.d, "k")), log);
+        assertSame(vm, store.map.get("k"));
+        assertEquals(List.of(Map.of("x", 1, SavedStateSupport.VIEW_MODEL_KEY, "k")), log);
         assertSame(vm, cb.provideViewModel(new TypeRef(A.class), "k"));
         assertEquals(1, log.size());
         assertEquals(1, base.map.size());
     }
 
     @Test public void viewModelFallsBackToClassCreateAndReattachesSavedState() {
-        s0_2 f = new s0_2() {
-            public u0_2 a(Class c) {
+        SavedStateViewModelFactory f = new SavedStateViewModelFactory() {
+            public ViewModel create(Class c) {
                 return new A();
             }
         };
-        ChainedCallback cb = new ChainedCallback(new y0_2(), f, new MutableExtras(new ViewModelExtras() {}));
-        u0_2 vm = cb.provideViewModel(new TypeRef(A.class), "k");
+        ChainedCallback cb = new ChainedCallback(new ViewModelStore(), f, new MutableExtras(new ViewModelExtras() {}));
+        ViewModel vm = cb.provideViewModel(new TypeRef(A.class), "k");
         assertTrue(vm instanceof A);
-        f.d = new p() {};
-        f.e = new StateHub(0, null, null, false);
+        f.lifecycle = new Lifecycle() {
+            public void addObserver(LifecycleObserver o) {}
+            public void removeObserver(LifecycleObserver o) {}
+            public State getCurrentState() { return null; }
+        };
+        f.registry = new StateHub(0, null, null, false);
         assertSame(vm, cb.provideViewModel(new TypeRef(A.class), "k"));
-        assertSame(f.e, vm.registry);
-        assertSame(f.d, vm.lifecycle);
+        assertSame(f.registry, vm.registry);
+        assertSame(f.lifecycle, vm.lifecycle);
     }
 }

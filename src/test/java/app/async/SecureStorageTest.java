@@ -7,7 +7,7 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 import android.content.Context;
 import android.util.Base64;
 import channels.ResultReporter;
-import com.it_nomads.fluttersecurestorage.ciphers.i_2;
+import com.it_nomads.fluttersecurestorage.ciphers.StorageCipher;
 import handlers.CompositeHandler;
 import java.security.*;
 import java.security.spec.AlgorithmParameterSpec;
@@ -60,7 +60,7 @@ public class SecureStorageTest {
     }
 
     // Fails on its first n calls, then appends a zero byte.
-    i_2 cipher(int n) {
+    StorageCipher cipher(int n) {
         return p -> { if (++calls <= n) throw new Exception("fail" + calls); return Arrays.copyOf(p, p.length + 1); };
     }
 

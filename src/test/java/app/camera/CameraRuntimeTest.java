@@ -12,7 +12,6 @@ import app.camera2.CaptureException;
 import app.camera2.ImageProxy;
 import app.camera2.RotationTracker;
 import app.concurrent.CompleterFuture;
-import async.ResolvedFuture;
 import capture.CallbackHolder;
 import capture.CaptureCallback;
 import capture.ProcessingRequest;
@@ -46,19 +45,19 @@ public class CameraRuntimeTest {
   CameraRuntime runtime(RotationTracker rt) {
     CameraRuntime r = new CameraRuntime();
     r.executorHolder = Executors.newSingleThreadExecutor();
-    r.rotationTracker = new mc.k_2(() -> rt);
+    r.rotationTracker = new mc.Lazy(() -> rt);
     r.cameraRegistry = new CameraRegistry();
     r.executor = Runnable::run;
-    e3.z_2 p = new e3.z_2();
-    p.e = new r.e_2();
-    k3.e_2 f = new k3.e_2();
-    f.D = new md.w1_2(job);
-    p.f = f;
-    z.x_2 x = new z.x_2();
-    x.a.e.set((e0.h) () -> log.add("closed"));
-    mc.k_2 lazy = new mc.k_2(() -> x);
+    e3.PresenceTracker p = new e3.PresenceTracker();
+    p.queue = new r.StateQueue();
+    k3.CameraIdFlowCollector f = new k3.CameraIdFlowCollector();
+    f.job = new md.FutureJob(job);
+    p.collector = f;
+    z.OneShotResource x = new z.OneShotResource();
+    x.state.resource.set((e0.Resource) () -> log.add("closed"));
+    mc.Lazy lazy = new mc.Lazy(() -> x);
     lazy.getValue();
-    p.a = lazy;
+    p.resource = lazy;
     r.presenceTracker = p;
     r.schedulerThread = new HandlerThread("s");
     r.schedulerThread.start();
@@ -101,9 +100,9 @@ public class CameraRuntimeTest {
     assertEquals(List.of("disabled", "disabled", "closed"), log);
     r.schedulerThread.join(5000);
     assertFalse(r.schedulerThread.isAlive());
-    e3.z_2 p = r.presenceTracker;
-    assertFalse(((r.e_2) p.e).f);
-    assertNull(((k3.e_2) p.f).D);
+    e3.PresenceTracker p = r.presenceTracker;
+    assertFalse(((r.StateQueue) p.queue).active);
+    assertNull(((k3.CameraIdFlowCollector) p.collector).job);
     assertTrue(job.isCancelled());
   }
 

@@ -218,7 +218,7 @@ public class EventStoreTest {
     }
 
     @Test public void connectivityChangeReportsNetworkType() {
-        e3.q_2 m = new e3.q_2(Runnable::run);
+        e3.NetworkTypeMonitor m = new e3.NetworkTypeMonitor(Runnable::run);
         new TaskRunnable(17, m, app).run();
         ShadowConnectivityManager cm = shadowOf((ConnectivityManager) app.getSystemService("connectivity"));
         cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, 1, 0, true, true));

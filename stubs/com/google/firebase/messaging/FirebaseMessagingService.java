@@ -16,7 +16,7 @@ public abstract class FirebaseMessagingService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    public void a(Intent intent) {
+    public void finishTask(Intent intent) {
         synchronized (this) {
             if (--runningTasks == 0) stopSelfResult(lastStartId);
         }

@@ -2,8 +2,6 @@ package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 // Stand-in for the transport runtime's job-scheduler service: the upload job the scheduler runs.
 public class JobInfoSchedulerService extends android.app.job.JobService {
-    public static int v;
-
     @Override
     public boolean onStartJob(android.app.job.JobParameters params) {
         return false;

@@ -1,0 +1,5 @@
+package app.camera2;
+
+public interface Disposable {
+    void dispose();
+}

@@ -1,0 +1,6 @@
+package auth;
+
+// The authentication helper, holding the stored prompt information.
+public class AuthHelper {
+    public Object promptInfo;
+}

@@ -1,0 +1,6 @@
+package auth;
+
+// The authentication result code.
+public enum AuthResultCode {
+    SUCCESS, FAILURE, ERROR
+}

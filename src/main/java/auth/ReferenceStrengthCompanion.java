@@ -1,0 +1,5 @@
+package auth;
+
+// Companion of ReferenceStrength.
+public final class ReferenceStrengthCompanion {
+}

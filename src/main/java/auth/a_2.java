@@ -1,5 +1,0 @@
-package auth;
-
-// Companion of ReferenceStrength.
-public final class a_2 {
-}

@@ -1,4 +1,0 @@
-package b;
-
-public class u_2 {
-}

@@ -1,0 +1,5 @@
+package b3;
+
+// A video input format.
+public class VideoFormat {
+}

@@ -1,0 +1,5 @@
+package b3;
+
+// A video size.
+public class VideoSize {
+}

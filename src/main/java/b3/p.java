@@ -1,5 +1,0 @@
-package b3;
-
-// A video input format.
-public class p {
-}

@@ -1,4 +1,0 @@
-package bb;
-
-public class b0_2 extends RuntimeException {
-}

@@ -1,4 +1,0 @@
-package bb;
-
-public class b_2 extends RuntimeException {
-}

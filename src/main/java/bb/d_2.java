@@ -1,4 +1,0 @@
-package bb;
-
-public class d_2 extends RuntimeException {
-}

@@ -1,0 +1,5 @@
+package bd;
+
+public class ScopeHolder {
+    public Object scope;
+}

@@ -1,5 +1,0 @@
-package bd;
-
-public class r_2 {
-    public Object v;
-}

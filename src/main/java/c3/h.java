@@ -1,7 +1,0 @@
-package c3;
-
-import android.media.AudioManager;
-
-public final class h {
-    public static AudioManager a;
-}

@@ -1,0 +1,5 @@
+package d1;
+
+// A recording event.
+public class RecordingEvent {
+}

@@ -1,5 +1,0 @@
-package d1;
-
-// A recording event.
-public class j1_2 {
-}

@@ -1,4 +1,0 @@
-package d1;
-
-public class u0_2 {
-}

@@ -1,4 +1,0 @@
-package d1;
-
-public class v0_2 {
-}

@@ -1,0 +1,6 @@
+package e0;
+
+// A releasable resource.
+public interface Resource {
+    void release();
+}

@@ -1,6 +1,0 @@
-package e0;
-
-// A releasable resource.
-public interface h {
-    void b();
-}

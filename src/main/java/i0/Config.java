@@ -1,0 +1,7 @@
+package i0;
+
+import java.util.Collection;
+
+public class Config {
+    public Collection items;
+}

@@ -1,7 +1,0 @@
-package i0;
-
-import java.util.Collection;
-
-public class c_2 {
-    public Collection a;
-}

@@ -1,0 +1,5 @@
+package i3;
+
+// Decoder counters.
+public class DecoderCounters {
+}

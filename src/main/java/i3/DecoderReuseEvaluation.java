@@ -1,0 +1,5 @@
+package i3;
+
+// A decoder-reuse evaluation.
+public class DecoderReuseEvaluation {
+}

@@ -1,0 +1,5 @@
+package i3;
+
+public interface StateFunction {
+    Object apply(Object value);
+}

@@ -1,4 +1,0 @@
-package i3;
-
-public class b_2 {
-}

@@ -1,5 +1,0 @@
-package i3;
-
-// Decoder counters.
-public class c_2 {
-}

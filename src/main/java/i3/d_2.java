@@ -1,5 +1,0 @@
-package i3;
-
-// A decoder-reuse evaluation.
-public class d_2 {
-}

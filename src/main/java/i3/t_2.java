@@ -1,5 +1,0 @@
-package i3;
-
-public interface t_2 {
-    Object apply_2(Object value);
-}

@@ -1,0 +1,5 @@
+package k1;
+
+// The recorder's output.
+public class RecorderOutput {
+}

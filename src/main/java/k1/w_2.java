@@ -1,5 +1,0 @@
-package k1;
-
-// The recorder's output.
-public class w_2 {
-}

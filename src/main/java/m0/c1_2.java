@@ -1,4 +1,0 @@
-package m0;
-
-public class c1_2 {
-}

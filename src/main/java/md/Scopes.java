@@ -1,0 +1,7 @@
+package md;
+
+public final class Scopes {
+    public static void cancel(Scope scope) {
+        scope.cancel();
+    }
+}

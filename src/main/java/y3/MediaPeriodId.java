@@ -1,0 +1,5 @@
+package y3;
+
+// A media period id.
+public class MediaPeriodId {
+}
