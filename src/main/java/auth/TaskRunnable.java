@@ -106,19 +106,18 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                bd.ScopeHolder r1 = (bd.ScopeHolder) this.arg1;
-                bd.ScopeHolder r2 = (bd.ScopeHolder) this.arg2;
-                Scopes.cancel((Scope) r1.scope);
-                Scopes.cancel((Scope) r2.scope);
+                bd.ScopeHolder first = (bd.ScopeHolder) this.arg1;
+                bd.ScopeHolder second = (bd.ScopeHolder) this.arg2;
+                Scopes.cancel((Scope) first.scope);
+                Scopes.cancel((Scope) second.scope);
                 return;
             }
             case 3: {
                 Holder holder = (Holder) this.arg1;
-                Object obj = this.arg2;
                 qb.EventSink sink = (qb.EventSink) holder.sink;
                 // With no sink attached, the event is dropped silently.
                 if (sink != null) {
-                    sink.success(obj);
+                    sink.success(this.arg2);
                     return;
                 }
                 return;
@@ -199,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                 e3.AudioManagerReady listener = (e3.AudioManagerReady) this.arg2;
                 // The audio manager is stored before the listener runs, so the listener can rely
                 // on it.
-                c3.AudioManagerHolder.audioManager = (AudioManager) context.getSystemService("audio");
+                c3.AudioManagerHolder.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 listener.signal();
                 return;
             }
@@ -242,10 +241,10 @@ public final class TaskRunnable implements Runnable {
                     } else if (state != VideoSourceState.ACTIVE_NON_STREAMING) {
                         return;
                     } else {
-                        Future future2 = recorder.pendingTask;
+                        Future pendingTask = recorder.pendingTask;
                         // Output is handled only if this call actually cancelled the pending task; a
                         // finished or already cancelled future leaves it alone.
-                        if (future2 == null || !future2.cancel(false)) {
+                        if (pendingTask == null || !pendingTask.cancel(false)) {
                             return;
                         }
                         RecorderOutput output = recorder.output;
@@ -300,14 +299,14 @@ public final class TaskRunnable implements Runnable {
             }
             case 17: {
                 NetworkTypeMonitor monitor = (NetworkTypeMonitor) this.arg1;
-                ((Context) this.arg2).registerReceiver(new cc.ConnectivityReceiver(1, monitor), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+                ((Context) this.arg2).registerReceiver(new cc.ConnectivityReceiver(1, monitor), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
                 return;
             }
             case 18: {
                 cc.ConnectivityReceiver receiver = (cc.ConnectivityReceiver) this.arg1;
                 Context context = (Context) this.arg2;
                 NetworkTypeMonitor monitor = (NetworkTypeMonitor) receiver.target;
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 // Maps the active network to a network type code.
                 int networkType = 0;
                 if (connectivityManager != null) {
@@ -326,45 +325,46 @@ public final class TaskRunnable implements Runnable {
                             int type = networkInfo.getType();
                             // Android types 1, 6 and 9 are Wi-Fi, WiMAX and Ethernet; 0, 4 and 5
                             // are mobile types and use the subtype below; any other type gives 8.
-                            if (type == 1) {
+                            if (type == ConnectivityManager.TYPE_WIFI) {
                                 networkType = 2;
-                            } else if (type == 6) {
+                            } else if (type == ConnectivityManager.TYPE_WIMAX) {
                                 networkType = 5;
-                            } else if (type == 9) {
+                            } else if (type == ConnectivityManager.TYPE_ETHERNET) {
                                 networkType = 7;
-                            } else if (type != 0 && type != 4 && type != 5) {
+                            } else if (type != ConnectivityManager.TYPE_MOBILE && type != ConnectivityManager.TYPE_MOBILE_DUN
+                                    && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
                                 networkType = 8;
                             } else {
                                 // Subtype 13 is LTE and gives 5, the same code as WiMAX; 20 is NR
                                 // and gives 9 only from API 29, else 0; unlisted subtypes give 6.
                                 switch (networkInfo.getSubtype()) {
-                                    case 1:
-                                    case 2:
-                                    case 4:
-                                    case 7:
-                                    case 11:
-                                    case 16:
+                                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                    case TelephonyManager.NETWORK_TYPE_IDEN:
+                                    case TelephonyManager.NETWORK_TYPE_GSM:
                                         networkType = 3;
                                         break;
-                                    case 3:
-                                    case 5:
-                                    case 6:
-                                    case 8:
-                                    case 9:
-                                    case 10:
-                                    case 12:
-                                    case 14:
-                                    case 15:
-                                    case 17:
+                                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                    case TelephonyManager.NETWORK_TYPE_HSPAP:
+                                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                                         networkType = 4;
                                         break;
-                                    case 13:
+                                    case TelephonyManager.NETWORK_TYPE_LTE:
                                         networkType = 5;
                                         break;
-                                    case 18:
+                                    case TelephonyManager.NETWORK_TYPE_IWLAN:
                                         networkType = 2;
                                         break;
-                                    case 20:
+                                    case TelephonyManager.NETWORK_TYPE_NR:
                                         networkType = Build.VERSION.SDK_INT >= 29 ? 9 : 0;
                                         break;
                                     default:
@@ -379,7 +379,7 @@ public final class TaskRunnable implements Runnable {
                 // and removed at once, and only if that throws is 5 reported directly.
                 if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
                     try {
-                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         telephonyManager.getClass();
                         e3.DisplayInfoCallback telephonyCallback = new e3.DisplayInfoCallback(monitor);
                         telephonyManager.registerTelephonyCallback(monitor.executor, telephonyCallback);

@@ -23,7 +23,7 @@ public class MetricsListener extends MetricsCollector {
     // Id of the session whose metrics are being collected, or null.
     public String sessionId;
     public PlaybackMetrics.Builder metricsBuilder;
-    public int discontinuityReason, eventCount, loadErrorType, networkType, reportedState;
+    public int eventCount, loadErrorType, networkType, reportedState;
     public PlaybackError pendingError;
     public boolean metricsChanged, isSeeking, hasPlayerError;
     public Format currentVideoFormat, currentAudioFormat, currentTextFormat;

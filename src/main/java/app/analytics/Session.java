@@ -11,7 +11,7 @@ public final class Session {
     // Creation order: a session is older than every session with a higher seq.
     final long seq;
     final SessionManager manager;
-    public boolean created, ended;
+    public boolean created;
 
     Session(SessionManager manager, long seq, PeriodId periodId) {
         this.manager = manager;

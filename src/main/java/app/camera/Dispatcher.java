@@ -247,7 +247,7 @@ public final class Dispatcher implements ListenerEvent, TrackInfoFactory, Surfac
                     ((InputContentInfo)content.value).requestPermission();
                 }
                 catch (Exception e){
-                    Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", (Throwable)e);
+                    Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                     // If permission fails, nothing is delivered and false is returned.
                     return committed;
                 }
@@ -332,7 +332,7 @@ public final class Dispatcher implements ListenerEvent, TrackInfoFactory, Surfac
                 session.configBuilder.addListener(callback);
                 return String.format(
                         "%s[0x%x]",
-                        new Object[] {"androidx.camera.video.VideoCapture.streamUpdate", completer.hashCode()});
+                        "androidx.camera.video.VideoCapture.streamUpdate", completer.hashCode());
             }
             default: {
                 CameraRuntime runtime = (CameraRuntime)this.target;

@@ -5,6 +5,7 @@ import app.camera.dispatch.CompletionTask;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -77,7 +78,6 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -185,11 +185,10 @@ import app.values.Preconditions;
 
     // Fixes kind at 18, so startTask takes its default branch and reads first as the RgbaProcessor
     // and second as the DynamicRange.
-    public TaskDispatcher(RgbaProcessor presurfaceProcessorRgbaImpl, DynamicRange removeSurfaceCallbackTaskCameraImpl) {
+    public TaskDispatcher(RgbaProcessor processor, DynamicRange dynamicRange) {
         this.kind = 18;
-        Map emptyMap = Collections.EMPTY_MAP;
-        this.first = presurfaceProcessorRgbaImpl;
-        this.second = removeSurfaceCallbackTaskCameraImpl;
+        this.first = processor;
+        this.second = dynamicRange;
     }
 
     // Runs one batch of flagged events in a fixed order: sessions, timeline, DRM type, pending
@@ -247,10 +246,8 @@ import app.values.Preconditions;
                         sessionManager.updateCurrentSession(eventTime);
                     }
                 } else if (event == 11) {
-                    int reason = listener.discontinuityReason;
                     synchronized (sessionManager) {
                         sessionManager.listener.getClass();
-                        boolean automatic = reason == 0;
                         Iterator iterator = sessionManager.sessions.values().iterator();
                         while (iterator.hasNext()) {
                             Session session = (Session) iterator.next();
@@ -261,9 +258,6 @@ import app.values.Preconditions;
                                     sessionManager.finishCurrent(session);
                                 }
                                 if (session.created) {
-                                    if (automatic && isCurrent) {
-                                        boolean ended = session.ended;
-                                    }
                                     sessionManager.listener.onSessionFinished(eventTime, session.id);
                                 }
                             }
@@ -459,12 +453,12 @@ import app.values.Preconditions;
                         } else if (rendererError && formatSupport == 3) {
                             errorInfo = new ErrorInfo(15, 0, false);
                         } else if (!rendererError || formatSupport != 2) {
-                            if (cause instanceof CodecDecoderException) {
-                                int diagnosticCode = Util.parseErrorCode(((CodecDecoderException) cause).diagnosticInfo);
+                            if (cause instanceof DecoderInitException) {
+                                int diagnosticCode = Util.parseErrorCode(((DecoderInitException) cause).diagnosticInfo);
                                 errorInfo = new ErrorInfo(13, diagnosticCode, false);
-                            } else if (cause instanceof DecoderInitException) {
-                                int initErrorCode = ((DecoderInitException) cause).errorCode;
-                                errorInfo = new ErrorInfo(14, initErrorCode, false);
+                            } else if (cause instanceof CodecDecoderException) {
+                                int decoderErrorCode = ((CodecDecoderException) cause).errorCode;
+                                errorInfo = new ErrorInfo(14, decoderErrorCode, false);
                             } else if (cause instanceof OutOfMemoryError) {
                                 // Shares code 14 with decoding failures but carries no sub
                                 // code.
@@ -920,18 +914,15 @@ import app.values.Preconditions;
         if (!mimeType.equals(format.mimeType) && !mimeType.equals(CodecUtil.getAlternativeMimeType(format))) {
             score = 0;
         } else {
-            boolean unsupported;
             boolean supported;
             check:
             {
-                unsupported = false;
                 supported = false;
                 if (codecInfo.isFormatSupported(context, format, false)) {
                     if (codecInfo.isCodecSupported(format)) {
                         supported = true;
                     }
                 } else {
-                    supported = unsupported;
                     break check;
                 }
             }
@@ -957,8 +948,7 @@ import app.values.Preconditions;
                 name = (String) this.first;
                 Preconditions extractor = (Preconditions) this.second;
                 Context context = (Context) container.get(Context.class);
-                String empty = "";
-                value = empty;
+                value = "";
                 // Mode 25 gives the target SDK and mode 26 gives the min SDK, each empty when
                 // there is no ApplicationInfo. Mode 27 gives the device type, and other modes use
                 // the installer package name. The min SDK field exists from API level 24 on: below
@@ -966,14 +956,14 @@ import app.values.Preconditions;
                 switch (extractor.mode) {
                     case 25:
                         ApplicationInfo targetInfo = context.getApplicationInfo();
-                        value = empty;
+                        value = "";
                         if (targetInfo != null) {
                             value = String.valueOf(targetInfo.targetSdkVersion);
                         }
                         break;
                     case 26:
                         ApplicationInfo minInfo = context.getApplicationInfo();
-                        value = empty;
+                        value = "";
                         if (minInfo != null && Build.VERSION.SDK_INT >= 24) {
                             value = String.valueOf(minInfo.minSdkVersion);
                         }
@@ -981,21 +971,21 @@ import app.values.Preconditions;
                     case 27:
                         // Features are checked in a fixed order (tv, watch, auto, embedded), and
                         // the first match wins. A device with none of them gives an empty value.
-                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
+                        if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEVISION)) {
                             value = "tv";
                             break;
-                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
+                        } else if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_WATCH)) {
                             value = "watch";
                             break;
-                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                        } else if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)) {
                             value = "auto";
                             break;
                         } else {
                             // The embedded feature is queried only from API level 26.
-                            if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                            if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_EMBEDDED)) {
                                 value = "embedded";
                             } else {
-                                value = empty;
+                                value = "";
                             }
                             break;
                         }
@@ -1074,7 +1064,6 @@ import app.values.Preconditions;
             default:
                 RgbaProcessor processor = (RgbaProcessor) this.first;
                 DynamicRange dynamicRange = (DynamicRange) this.second;
-                Map emptyMap = Collections.EMPTY_MAP;
                 QueuedTask initTask = new QueuedTask(processor, dynamicRange, completer);
                 ErrorCallback errorCallback = new ErrorCallback(7);
                 processor.execute(initTask, errorCallback);

@@ -406,7 +406,7 @@ public final class CallbackTask implements Runnable {
             }
             case 24: {
                 RoutingHandler routing = (RoutingHandler) this.target;
-                android.media.AudioDeviceInfo deviceInfo = (android.media.AudioDeviceInfo) this.payload;
+                AudioDeviceInfo deviceInfo = (AudioDeviceInfo) this.payload;
                 AudioListener listener = (AudioListener) routing.listener;
                 // With no listener, or no capabilities receiver, the routing change is ignored.
                 if (listener != null) {
@@ -424,12 +424,11 @@ public final class CallbackTask implements Runnable {
             case 25: {
                 RoutingHandler routingHandler = (RoutingHandler) this.target;
                 AudioRouting routing = (AudioRouting) this.payload;
-                android.media.AudioDeviceInfo deviceInfo = routing.getRoutedDevice();
+                AudioDeviceInfo deviceInfo = routing.getRoutedDevice();
                 // A null routed device is ignored. Otherwise the update is posted so that kind 24
                 // runs on the handler's thread.
                 if (deviceInfo != null) {
-                    Object obj = routingHandler.handler;
-                    ((Handler) obj).post(new CallbackTask(24, routingHandler, deviceInfo));
+                    ((Handler) routingHandler.handler).post(new CallbackTask(24, routingHandler, deviceInfo));
                 }
                 return;
             }

@@ -1,10 +1,10 @@
 package app.codec;
 
-// The codec failed to initialize (code 13); diagnosticInfo is the codec's diagnostic string.
+// Decoding failed (code 14) with the decoder's error code.
 public class CodecDecoderException extends Exception {
-    public final String diagnosticInfo;
+    public final int errorCode;
 
-    public CodecDecoderException(String diagnosticInfo) {
-        this.diagnosticInfo = diagnosticInfo;
+    public CodecDecoderException(int errorCode) {
+        this.errorCode = errorCode;
     }
 }

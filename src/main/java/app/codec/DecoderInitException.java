@@ -1,10 +1,10 @@
 package app.codec;
 
-// Decoding failed (code 14) with the decoder's error code.
+// The codec failed to initialize (code 13); diagnosticInfo is the codec's diagnostic string.
 public class DecoderInitException extends Exception {
-    public final int errorCode;
+    public final String diagnosticInfo;
 
-    public DecoderInitException(int errorCode) {
-        this.errorCode = errorCode;
+    public DecoderInitException(String diagnosticInfo) {
+        this.diagnosticInfo = diagnosticInfo;
     }
 }

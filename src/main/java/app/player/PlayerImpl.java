@@ -3,7 +3,6 @@ package app.player;
 import analytics.EventAction;
 import android.os.Looper;
 import app.analytics.AnalyticsCollector;
-import app.analytics.MetricsListener;
 import app.media.Player;
 import app.media.Timeline;
 import app.media.Tracks;
@@ -60,7 +59,7 @@ public class PlayerImpl implements Player {
     }
 
     // Replaces the playback info and sends the analytics events: 0 for a new timeline, 11 for a
-    // position discontinuity (its reason is stored on each metrics listener first).
+    // position discontinuity.
     public void updatePlaybackInfo(PlaybackInfo newInfo, int reason, boolean positionDiscontinuity, int discontinuityReason, long discontinuityWindowStartPositionUs, int oldMaskingWindowIndex) {
         PlaybackInfo old = playbackInfo;
         playbackInfo = newInfo;
@@ -69,9 +68,6 @@ public class PlayerImpl implements Player {
             analytics.sendEvent(analytics.eventTimeFor(newInfo.periodId), 0, new EventAction(0));
         }
         if (positionDiscontinuity) {
-            for (Object l : analytics.listeners) {
-                if (l instanceof MetricsListener) ((MetricsListener) l).discontinuityReason = discontinuityReason;
-            }
             analytics.sendEvent(analytics.eventTimeFor(newInfo.periodId), 11, new EventAction(11));
         }
     }

@@ -91,9 +91,8 @@ public final class DispatchingFunction implements Function {
       case 5:
         return obj == null;
       case 6:
-        Object obj2 = obj;
         // Any other type, or null, gives null.
-        return (obj2 instanceof CameraErrorEvent) ? (CameraErrorEvent) obj2 : null;
+        return (obj instanceof CameraErrorEvent) ? (CameraErrorEvent) obj : null;
       case 7:
         return ((CaptureSettings) obj).value;
       case 8:
