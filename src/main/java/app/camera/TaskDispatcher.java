@@ -914,16 +914,10 @@ import app.values.Preconditions;
         if (!mimeType.equals(format.mimeType) && !mimeType.equals(CodecUtil.getAlternativeMimeType(format))) {
             score = 0;
         } else {
-            boolean supported;
-            check:
-            {
-                supported = false;
-                if (codecInfo.isFormatSupported(context, format, false)) {
-                    if (codecInfo.isCodecSupported(format)) {
-                        supported = true;
-                    }
-                } else {
-                    break check;
+            boolean supported = false;
+            if (codecInfo.isFormatSupported(context, format, false)) {
+                if (codecInfo.isCodecSupported(format)) {
+                    supported = true;
                 }
             }
 
